@@ -1,0 +1,5 @@
+package com.fenmero.meadowlark;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
