@@ -1,0 +1,28 @@
+package com.samsung.android.sdk.health.common.connectionmanager;
+
+import java.util.HashMap;
+
+/**
+ * Keeps the last successful response of each URL; in DEMO mode the tasks answer from it.
+ */
+class CacheManager {
+	private final HashMap<String, Object> items = new HashMap<String, Object>();
+	private ExecutionMode executionMode = ExecutionMode.NORMAL;
+
+	ExecutionMode getExecutionMode() {
+		return executionMode;
+	}
+
+	void setExecutionMode(ExecutionMode mode) {
+		executionMode = mode;
+	}
+
+	/** Returns the response stored for the URL, whatever its age when maxAge is 0. */
+	synchronized Object getItem(String url, long maxAge) {
+		return items.get(url);
+	}
+
+	synchronized void putItem(String url, Object item) {
+		items.put(url, item);
+	}
+}
