@@ -24,6 +24,13 @@ public class SHUtils {
      * @param context
      */
     public static HashMap<String, Object> getLatestMealInfo(Context context) {
+        // Food info saved in the settings developer panel stands in for the latest meal.
+        if (AppUtils.useBundledFoodInfo(context)) {
+            HashMap<String, Object> bundled = new HashMap<String, Object>();
+            bundled.put(MessageUtils.MSG_PARAM_LAST_MEAL_NAME, AppUtils.getFoodName(context));
+            bundled.put(MessageUtils.MSG_PARAM_LAST_MEAL_CALORIES, Float.valueOf(AppUtils.getFoodCalories(context)));
+            return bundled;
+        }
         /*
          * Return values
          */
