@@ -7,14 +7,10 @@ import java.util.HashMap;
  */
 class CacheManager {
 	private final HashMap<String, Object> items = new HashMap<String, Object>();
-	private ExecutionMode executionMode = ExecutionMode.NORMAL;
+	private final ExecutionMode executionMode = ExecutionMode.NORMAL;
 
 	ExecutionMode getExecutionMode() {
 		return executionMode;
-	}
-
-	void setExecutionMode(ExecutionMode mode) {
-		executionMode = mode;
 	}
 
 	/** Returns the response stored for the URL, whatever its age when maxAge is 0. */
