@@ -77,8 +77,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		notif.icon = R.drawable.appwidget_icon;
 		notif.tickerText = notificationMsg;
 		notif.number = notificationId;
-		notif.setLatestEventInfo(getApplicationContext(), "meadowlark", 
-				notificationMsg, pi);
+		notif.contentIntent = pi;
+		notif.extras.putString(Notification.EXTRA_TITLE, "meadowlark");
+		notif.extras.putString(Notification.EXTRA_TEXT, notificationMsg);
 		// Because the ID is fixed at 0, each new message replaces the previous notification
 		// instead of adding another; FLAG_AUTO_CANCEL removes it once tapped.
 		mgrNotification.notify(notificationId, notif);

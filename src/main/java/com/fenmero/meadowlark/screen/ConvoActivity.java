@@ -587,9 +587,8 @@ public class ConvoActivity extends Activity {
 						if (text == null) {
 							mNodes.remove(optNode.reposenNode);
 						} else {
-							MessageUtils.buildDisplayMessage(ConvoActivity.this, text);
 							// apply option chosen to placeholder
-							optNode.reposenNode.setText(optNode.optionNode.getText());
+							optNode.reposenNode.setText(MessageUtils.buildDisplayMessage(ConvoActivity.this, text));
 						}
 						showNextNode(optNode.optionNode);
 					}
