@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import redwood.RedwoodServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -28,12 +30,19 @@ public class GCMIntentServiceTest {
     }
 
     @Test
-    public void registrationIdIsSavedForTheServer() throws Exception {
+    public void registrationIdIsSavedAndSentToTheServer() throws Exception {
+        RedwoodServer server = new RedwoodServer(0);
+        System.setProperty("meadowlark.service.url", server.getUrl());
         GCMUtils.registerOnGCM(app);
         deliver(shadowOf(app).getNextStartedService());
         String regId = GCMUtils.getGCMRegistrationId(app);
         assertFalse(regId.isEmpty());
         assertEquals(regId, app.getSharedPreferences("lark", 0).getString("lark.user.gcm.reg_id", null));
+        for (int i = 0; i < 100 && server.getLog().isEmpty(); i++) {
+            Thread.sleep(30);
+        }
+        server.stop();
+        assertEquals("[sendDeviceToken ok]", server.getLog().toString());
     }
 
     @Test

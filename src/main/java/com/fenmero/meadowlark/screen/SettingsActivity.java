@@ -29,6 +29,7 @@ import com.fenmero.meadowlark.MLApplication;
 import com.fenmero.meadowlark.R;
 import com.fenmero.meadowlark.utils.AppUtils;
 import com.fenmero.meadowlark.utils.UserUtils;
+import com.fenmero.meadowlark.ws.LogoutTask;
 import com.samsung.android.sdk.health.service.ShealthServiceManager;
 import com.samsung.android.sdk.health.service.ShealthServiceManager.FoodIngestionInfo;
 import com.samsung.android.sdk.health.service.ShealthServiceManager.FoodIngestionInfoRequestListener;
@@ -215,6 +216,7 @@ public class SettingsActivity extends Activity {
         MLApplication app = (MLApplication) getApplication();
         // Clearing is delegated to the application object; the rest of this method only updates
         // this screen and the pending result.
+        new LogoutTask().execute(null, UserUtils.loadToken(this));
         app.clearAllCache();
         
         mbtnLogout.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ public class CreateUserTask extends MLHttpPostTask
    @Override
    protected String getServiceUrl()
    {
-      return "http://api.service.example/redwood/createUser";
+      return getBaseUrl() + "/redwood/createUser";
    }
    
    @Override

@@ -12,7 +12,7 @@ public class GetConversationTask extends MLHttpPostTask
    @Override
    protected String getServiceUrl()
    {
-      return "http://api.service.example/redwood/getUserConversationsList";
+      return getBaseUrl() + "/redwood/getUserConversationsList";
    }
 
    @Override

@@ -12,7 +12,7 @@ public class LoginTask extends MLHttpPostTask
    @Override
    protected String getServiceUrl()
    {
-      return "http://api.service.example/redwood/login";
+      return getBaseUrl() + "/redwood/login";
    }
 
    @Override

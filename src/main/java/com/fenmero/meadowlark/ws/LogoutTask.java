@@ -9,7 +9,7 @@ public class LogoutTask extends MLHttpPostTask
    @Override
    protected String getServiceUrl()
    {
-      return "http://api.service.example/redwood/logout";
+      return getBaseUrl() + "/redwood/logout";
    }
    
    @Override

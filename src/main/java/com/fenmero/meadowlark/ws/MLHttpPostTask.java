@@ -38,6 +38,13 @@ public abstract class MLHttpPostTask extends AsyncTask<Object, String, Object>
    protected Object[] mArgs = null;
    
    protected abstract String getServiceUrl();
+   
+   /**
+    * The service's base address: the meadowlark.service.url setting, by default the given address.
+    */
+   protected static String getBaseUrl() {
+      return System.getProperty("meadowlark.service.url", "http://api.service.example");
+   }
    protected abstract MultipartEntity getPostEntity();
    
    public String getNounce() {
@@ -93,8 +100,10 @@ public abstract class MLHttpPostTask extends AsyncTask<Object, String, Object>
          
          method.setEntity(entity);
          
-         // Compute signature: SHA-1 hex of the entity string plus the salt
-         String msg = entity.toString() + "===SIGNING_SALT_PLACEHOLDER===";   
+         // Compute signature: SHA-1 hex of the posted body plus the salt
+         java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+         entity.writeTo(body);
+         String msg = body.toString("UTF-8") + "===SIGNING_SALT_PLACEHOLDER===";   
          MessageDigest md = MessageDigest.getInstance("SHA-1");
          byte[] digest = md.digest(msg.getBytes());
          StringBuffer hexString = new StringBuffer();

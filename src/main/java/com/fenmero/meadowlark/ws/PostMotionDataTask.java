@@ -26,7 +26,7 @@ public class PostMotionDataTask extends MLHttpPostTask
    @Override
    protected String getServiceUrl()
    {
-      return "http://api.service.example/redwood/collectData";
+      return getBaseUrl() + "/redwood/collectData";
    }
    
    @Override

@@ -12,7 +12,7 @@ public class RegisterDeviceTask extends MLHttpPostTask
    @Override
    protected String getServiceUrl()
    {
-      return "http://api.service.example/redwood/sendDeviceToken";
+      return getBaseUrl() + "/redwood/sendDeviceToken";
    }
    
    @Override

@@ -12,7 +12,7 @@ public class UpdateConversationTask extends MLHttpPostTask
    @Override
    protected String getServiceUrl()
    {
-      return "http://api.service.example/redwood/saveUserConversationPath";
+      return getBaseUrl() + "/redwood/saveUserConversationPath";
    }
    
    @Override
