@@ -9,6 +9,7 @@
 package com.fenmero.meadowlark;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import android.os.Message;
 
 import com.fenmero.meadowlark.datastore.DatabaseHelper;
 import com.fenmero.meadowlark.model.MLActivity;
+import com.fenmero.meadowlark.service.MotionDataService;
 import com.fenmero.meadowlark.utils.GCMUtils;
 import com.fenmero.meadowlark.utils.UserUtils;
 import com.fenmero.meadowlark.ws.PostMotionDataTask;
@@ -76,9 +78,11 @@ public class MLApplication extends Application {
 	}
 
 	public void startSensorService() {
+		startService(new Intent(this, MotionDataService.class));
 	}
 
 	public void stopSensorService() {
+		stopService(new Intent(this, MotionDataService.class));
 	}
 
 	/**

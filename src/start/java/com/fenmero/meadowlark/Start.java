@@ -6,6 +6,8 @@
  */
 package com.fenmero.meadowlark;
 
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenmero.meadowlark.screen.ConvoActivity;
+import com.fenmero.meadowlark.service.MotionDataService;
 import com.samsung.android.sdk.health.content.HealthDataProvider;
 import com.samsung.android.sdk.health.content.ShealthContract;
+import com.samsung.android.sdk.motion.MotionDevice;
 
 import java.time.Duration;
 
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -38,6 +43,22 @@ public class Start {
         options.getChildAt(reply).performClick();
         settle();
         print(activity);
+
+        Intent started = Shadows.shadowOf(activity.getApplication()).getNextStartedService();
+        ServiceController<MotionDataService> motion =
+                Robolectric.buildService(MotionDataService.class, started).create().startCommand(0, 1);
+        settle();
+        MotionDevice.feedActivity(2, 2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Cursor rows = ((MLApplication) activity.getApplication()).getReadableDatabase()
+                .query("activities", null, null, null, null, null, null);
+        System.out.println("== " + started.getComponent().getShortClassName() + " ==");
+        while (rows.moveToNext()) {
+            System.out.println("activities row: type " + rows.getInt(rows.getColumnIndex("activity_type"))
+                    + ", accuracy " + rows.getInt(rows.getColumnIndex("accuracy")));
+        }
+        rows.close();
+        motion.destroy();
     }
 
     /** Lets the app's worker threads and delayed steps finish. */

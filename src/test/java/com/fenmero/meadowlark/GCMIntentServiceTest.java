@@ -33,6 +33,7 @@ public class GCMIntentServiceTest {
     public void registrationIdIsSavedAndSentToTheServer() throws Exception {
         RedwoodServer server = new RedwoodServer(0);
         System.setProperty("meadowlark.service.url", server.getUrl());
+        shadowOf(app).clearStartedServices();
         GCMUtils.registerOnGCM(app);
         deliver(shadowOf(app).getNextStartedService());
         String regId = GCMUtils.getGCMRegistrationId(app);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.format.Time;
 import android.util.Log;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
@@ -51,6 +52,7 @@ public class MotionTestActivity extends Activity {
 	private static boolean mIsListening = false;
 	
 	private ListView	mlvLogs = null;
+	private ArrayAdapter<String> mLogAdapter = null;
 	private ToggleButton mbtnStart = null;
 	
 	private SmotionActivity.ChangeListener mlistenerChangeActivity = new SmotionActivity.ChangeListener() {
@@ -134,6 +136,8 @@ public class MotionTestActivity extends Activity {
 		}
 		
 		mlvLogs = (ListView) findViewById(R.id.lv_logs);
+		mLogAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		mlvLogs.setAdapter(mLogAdapter);
 	}
 	
 	private void startMotionTest()
@@ -321,7 +325,8 @@ public class MotionTestActivity extends Activity {
 	}
 
 	private void addLog(String msg) {
-		// Every line goes to the platform log at warning level with a "[Log] " prefix.
+		// Every line goes to the platform log at warning level with a "[Log] " prefix, and to lv_logs.
 		Log.w(TAG, "[Log] " + msg);
+		mLogAdapter.add(msg);
 	}
 }
