@@ -2,11 +2,21 @@
  * Start driver: launches ConvoActivity through the app's MLApplication under Robolectric (the
  * host here), prints what the screen holds, picks a reply option and prints the screen again.
  * The health app's data provider stand-in is registered first, as that app would provide it.
+ * Then it opens Settings from the top bar, taps the version five times for the developer panel and
+ * runs its test button against the sign-in and platform server stand-ins (-Dshealth.endpoint, or
+ * one started here), after storing a few records there through ShealthServiceManager.
  * Run: mvn -q test -Dtest=Start [-Dreply=N]
  */
 package com.fenmero.meadowlark;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -15,12 +25,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenmero.meadowlark.screen.ConvoActivity;
+import com.fenmero.meadowlark.screen.SettingsActivity;
 import com.fenmero.meadowlark.service.MotionDataService;
 import com.samsung.android.sdk.health.content.HealthDataProvider;
 import com.samsung.android.sdk.health.content.ShealthContract;
+import com.samsung.android.sdk.health.service.ShealthServiceManager;
 import com.samsung.android.sdk.motion.MotionDevice;
+import com.osp.app.signin.SignInService;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+
+import platform.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -59,6 +78,112 @@ public class Start {
         }
         rows.close();
         motion.destroy();
+
+        if (System.getProperty("shealth.endpoint") == null) {
+            System.setProperty("shealth.endpoint", new PlatformServer(0).getUrl());
+        }
+        signIn(activity.getApplication());
+        storeHealthRecords(activity);
+        activity.findViewById(R.id.btn_settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        System.out.println("== settings ==");
+        for (int i = 0; i < 5; i++) {
+            settings.findViewById(R.id.tv_app_ver).performClick();
+        }
+        System.out.println("developer panel shown: "
+                + (settings.findViewById(R.id.grp_dev_panel).getVisibility() == View.VISIBLE));
+        settings.findViewById(R.id.btn_test1).performClick();
+        settle();
+        System.out.println(((TextView) settings.findViewById(R.id.tv_test_result)).getText());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SettingsActivity")) {
+            System.out.println(item.msg);
+        }
+    }
+
+    /**
+     * Gives the device the sign-in app (the stand-in) with a signed-in account, as a phone has it.
+     */
+    public static void signIn(Application app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.osp.app.signin";
+        info.versionName = SignInService.VERSION;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(info);
+        Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account("lark@example.com", info.packageName));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(SignInService.ACTION).setPackage(info.packageName),
+                new ComponentName(info.packageName, SignInService.class.getName()), new SignInService());
+    }
+
+    /**
+     * Stores two weights (February and April 2014) and a lunch of 2014-02-10 with a server food
+     * and a custom one on the platform server, through the health SDK's own calls.
+     */
+    public static void storeHealthRecords(Activity activity) throws InterruptedException {
+        final ShealthServiceManager manager = new ShealthServiceManager();
+        manager.requestLogin("lark-seed", "secret", activity, new ShealthServiceManager.LoginRequestListener() {
+            @Override
+            public void onResponse(int resultCode, String description) {
+            }
+        });
+        settle();
+        ShealthServiceManager.UpdateListener done = new ShealthServiceManager.UpdateListener() {
+            @Override
+            public void onResponse(int resultCode) {
+                System.out.println("stored: " + resultCode);
+            }
+        };
+        float[] weights = {72.5f, 71.0f};
+        int[] months = {1, 3};
+        for (int i = 0; i < 2; i++) {
+            ShealthServiceManager.WeightInfo weight = new ShealthServiceManager.WeightInfo();
+            weight.setRequestType(ShealthServiceManager.REQUEST_TYPE_INSERT);
+            weight.setInputSourceType(ShealthServiceManager.INPUT_SOURCE_TYPE_MANUAL_WITHOUT_DETAIL);
+            weight.setAppId("lark-seed");
+            weight.setPrimaryKeyId(i + 1);
+            weight.setWeight(weights[i]);
+            weight.setWeightUnit(ShealthServiceManager.UNIT_KILOGRAM);
+            GregorianCalendar time = new GregorianCalendar(2014, months[i], 10, 8, 0);
+            weight.setSampleTime(time);
+            weight.setCreateTime(time);
+            weight.setUpdateTime(time);
+            weight.setTimeZone("UTC");
+            manager.updateWeightInfo(weight, done);
+        }
+        GregorianCalendar lunch = new GregorianCalendar(2014, 1, 10, 12, 30);
+        ShealthServiceManager.FoodIngestionSimpleInfo apple = new ShealthServiceManager.FoodIngestionSimpleInfo();
+        apple.setFoodDataType(ShealthServiceManager.FOOD_DATA_TYPE_FROM_SERVER);
+        apple.setId("1001");
+        ShealthServiceManager.FoodIngestionSimpleInfo bar = new ShealthServiceManager.FoodIngestionSimpleInfo();
+        bar.setFoodDataType(ShealthServiceManager.FOOD_DATA_TYPE_FROM_CUSTOM);
+        bar.setFoodName("Oat bar");
+        bar.setCalorie(190);
+        List<ShealthServiceManager.FoodIngestionSimpleInfo> foods = Arrays.asList(apple, bar);
+        for (int i = 0; i < foods.size(); i++) {
+            foods.get(i).setRequestType(ShealthServiceManager.REQUEST_TYPE_INSERT);
+            foods.get(i).setPercentage(100);
+            foods.get(i).setPrimaryKeyId(i + 1);
+            foods.get(i).setCreateTime(new GregorianCalendar(2014, 1, 10, 12, 31 + i));
+            foods.get(i).setUpdateTime(lunch);
+            foods.get(i).setTimeZone("UTC");
+        }
+        ShealthServiceManager.MealSummaryInfo meal = new ShealthServiceManager.MealSummaryInfo();
+        meal.setType(ShealthServiceManager.MEAL_TYPE_LUNCH);
+        meal.setRequestType(ShealthServiceManager.REQUEST_TYPE_INSERT);
+        meal.setIntakeTime(lunch);
+        meal.setTotalCalorie(285);
+        meal.setPrimaryKeyId(1);
+        meal.setCreateTime(lunch);
+        meal.setUpdateTime(lunch);
+        meal.setTimeZone("UTC");
+        meal.setFoodList(foods);
+        ShealthServiceManager.MealSummaryInfoList meals = new ShealthServiceManager.MealSummaryInfoList();
+        meals.setInputSourceType(ShealthServiceManager.INPUT_SOURCE_TYPE_MANUAL_WITH_DETAIL);
+        meals.setSummaryInfoList(Arrays.asList(meal));
+        manager.updateFoodIngestionInfo("lark-seed", meals, done);
+        settle();
     }
 
     /** Lets the app's worker threads and delayed steps finish. */

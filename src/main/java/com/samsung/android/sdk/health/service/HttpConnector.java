@@ -9,6 +9,7 @@ import com.samsung.android.sdk.health.common.connectionmanager.MethodType;
 import com.samsung.android.sdk.health.common.connectionmanager.NetException;
 import com.samsung.android.sdk.health.common.connectionmanager.RequestParam;
 
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,11 +31,24 @@ class HttpConnector
 		connectionManager.initConnectionManager(isHttps, null, null);
 		// Set endpoint address
 		if(Util.getEndpointAddress() == Util.EndpointAddress.DEV1) {
-			connectionManager.setAddressWithoutLookUp("alpha-endpoint.example", isHttps ? 443 : 80);
+			setEndpoint(connectionManager, "alpha-endpoint.example", isHttps);
 		} else if(Util.getEndpointAddress() == Util.EndpointAddress.STG1) {
-			connectionManager.setAddressWithoutLookUp("beta-endpoint.example", isHttps ? 443 : 80);
+			setEndpoint(connectionManager, "beta-endpoint.example", isHttps);
 		} else if(Util.getEndpointAddress() == Util.EndpointAddress.STG2) {
-			connectionManager.setAddressWithoutLookUp("gamma-endpoint.example", isHttps ? 443 : 80);
+			setEndpoint(connectionManager, "gamma-endpoint.example", isHttps);
+		}
+	}
+
+	/**
+	 * The setting shealth.endpoint (scheme://host:port) takes the place of the given host.
+	 */
+	private static void setEndpoint(ConnectionManager connectionManager, String host, boolean isHttps) throws NetException {
+		String setting = System.getProperty("shealth.endpoint");
+		if (setting == null) {
+			connectionManager.setAddressWithoutLookUp(host, isHttps ? 443 : 80);
+		} else {
+			URI uri = URI.create(setting);
+			connectionManager.initConnectionManager("https".equals(uri.getScheme()), uri.getHost(), uri.getPort());
 		}
 	}
 	

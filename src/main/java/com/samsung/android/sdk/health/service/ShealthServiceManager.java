@@ -652,6 +652,7 @@ public class ShealthServiceManager {
 			if (accounts.length > 0)
 			{
 				Intent intent = new Intent("com.msc.action.samsungaccount.REQUEST_SERVICE");
+				intent.setPackage("com.osp.app.signin");
 				// BIND_AUTO_CREATE creates the service if it is not running. Any further results
 				// arrive through the _SAService connection, not through this method.
 				if (!mLoginActivity.bindService(intent, _SAService, Context.BIND_AUTO_CREATE))
