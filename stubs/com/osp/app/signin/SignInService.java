@@ -14,7 +14,9 @@ import com.msc.sa.aidl.ISACallback;
 import com.msc.sa.aidl.ISAService;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class SignInService extends ISAService.Stub {
@@ -22,7 +24,14 @@ public class SignInService extends ISAService.Stub {
     /** The installed version: its digits, 150200, are at least the version with the bound service. */
     public static final String VERSION = "1.5.0200";
 
+    /** Every token handed out, for the services that check a token. */
+    private static final Set<String> ISSUED = new HashSet<String>();
+
     private final Map<String, ISACallback> mCallbacks = new HashMap<String, ISACallback>();
+
+    public static synchronized boolean isIssued(String token) {
+        return ISSUED.contains(token);
+    }
 
     @Override
     public String registerCallback(String clientId, String clientSecret, String packageName, ISACallback callback) {
@@ -41,7 +50,11 @@ public class SignInService extends ISAService.Stub {
             return false;
         }
         Bundle result = new Bundle();
-        result.putString("access_token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        synchronized (SignInService.class) {
+            ISSUED.add(token);
+        }
+        result.putString("access_token", token);
         callback.onReceiveAccessToken(requestId, true, result);
         return true;
     }

@@ -32,6 +32,8 @@ import com.samsung.android.sdk.health.content.ShealthContract;
 import com.samsung.android.sdk.health.service.ShealthServiceManager;
 import com.samsung.android.sdk.motion.MotionDevice;
 import com.osp.app.signin.SignInService;
+import com.sec.android.service.health.cp.accesscontrol.AccessControlService;
+import com.sec.android.service.health.cp.serversync.agent.ShealthAgent;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -115,6 +117,21 @@ public class Start {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(SignInService.ACTION).setPackage(info.packageName),
                 new ComponentName(info.packageName, SignInService.class.getName()), new SignInService());
+    }
+
+    /**
+     * Gives the device the health app's services (the stand-ins): its data provider, access control
+     * and server sync agent, each where the SDK looks for it.
+     */
+    public static void healthApp(Application app) {
+        Robolectric.buildContentProvider(HealthDataProvider.class).create(ShealthContract.AUTHORITY);
+        String health = "com.sec.android.service.health";
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(health + ".cp.accesscontrol").setPackage(health),
+                new ComponentName(health, AccessControlService.class.getName()), new AccessControlService());
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(health + ".cp.serversync.agent.ShealthAgent").setPackage(health),
+                new ComponentName(health, ShealthAgent.class.getName()), new ShealthAgent());
     }
 
     /**

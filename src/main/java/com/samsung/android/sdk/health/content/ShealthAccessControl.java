@@ -208,6 +208,7 @@ public class ShealthAccessControl {
         commandWorker.start();
         mCallBackHandler = new Handler(commandWorker.getLooper());
         Intent serviceIntent = new Intent(ACCESS_CONTROL_SERVICE_CLASS);
+        serviceIntent.setPackage("com.sec.android.service.health");
         mContext.bindService(serviceIntent, mServiceConnetion, Context.BIND_AUTO_CREATE);
 
     }

@@ -340,6 +340,7 @@ public class ShealthContentManager {
 
             Intent it = new Intent();
             it.setAction(INTENT_ACTION_SYNC_AGENT);
+            it.setPackage("com.sec.android.service.health");
 
             mServiceConnection.addSyncData(new SyncData(dataSyncType, callback));
             context.bindService(it, mServiceConnection, Context.BIND_AUTO_CREATE);
