@@ -13,6 +13,7 @@ import com.samsung.android.sdk.health.content.ShealthAccessControl;
 import com.samsung.android.sdk.health.content.ShealthContentManager;
 import com.samsung.android.sdk.health.content.ShealthProfile;
 import com.samsung.android.sdk.health.sensor._private.ShealthState;
+import com.samsung.android.sdk.health.sensor.download.ShealthSensorPluginManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,5 +117,58 @@ public class SdkExamples {
         } catch (IllegalArgumentException e) {
             System.out.println("setCountry(\"GB\") -> " + e.getMessage());
         }
+    }
+
+    @Test
+    public void pluginDownload() throws Exception {
+        ShealthSensorPluginManager plugins = new ShealthSensorPluginManager(context,
+                new ShealthSensorPluginManager.DownloadServiceConnectionListener() {
+                    @Override
+                    public void onServiceConnected(int status) {
+                        System.out.println("download service connected: " + status);
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(int status) {
+                    }
+                });
+        Start.settle();
+        ShealthSensorPluginManager.PluginDownloadListener listener = new ShealthSensorPluginManager.PluginDownloadListener() {
+            @Override
+            public void onStarted(String pluginId) {
+                System.out.println("  onStarted(" + pluginId + ")");
+            }
+
+            @Override
+            public void onProgress(String pluginId, int percent) {
+                System.out.println("  onProgress(" + pluginId + ", " + percent + ")");
+            }
+
+            @Override
+            public void onStopped(String pluginId, int error) {
+                System.out.println("  onStopped(" + pluginId + ", " + error + ")");
+            }
+        };
+        String[][] downloads = {{"scale.profile", "1.1", "0"}, {"ble.weight.protocol", "2.0", "1"}, {"scale.profile", "9.9", "0"}};
+        for (String[] d : downloads) {
+            int type = Integer.parseInt(d[2]);
+            System.out.println("isPluginAvailable(" + d[0] + ", " + type + ", " + d[1] + ") -> "
+                    + plugins.isPluginAvailable(d[0], type, d[1]));
+            System.out.println("startDownload(" + d[0] + ", " + d[1] + ", " + type + "):");
+            plugins.startDownload(d[0], d[1], type, listener);
+            Start.settle();
+            System.out.println("isPluginAvailable(" + d[0] + ", " + type + ", " + d[1] + ") -> "
+                    + plugins.isPluginAvailable(d[0], type, d[1]));
+        }
+        System.out.println("startDownload(scale.profile, 1.0, 0), then stopDownload:");
+        plugins.startDownload("scale.profile", "1.0", 0, listener);
+        plugins.stopDownload("scale.profile", 0);
+        Start.settle();
+        try {
+            plugins.startDownload("scale.profile", "1.0", 2, listener);
+        } catch (IllegalArgumentException e) {
+            System.out.println("startDownload(type 2) ->" + e.getMessage());
+        }
+        plugins.close();
     }
 }

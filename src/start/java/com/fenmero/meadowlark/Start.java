@@ -34,6 +34,7 @@ import com.samsung.android.sdk.motion.MotionDevice;
 import com.osp.app.signin.SignInService;
 import com.sec.android.service.health.cp.accesscontrol.AccessControlService;
 import com.sec.android.service.health.cp.serversync.agent.ShealthAgent;
+import com.sec.android.service.health.plugin.PluginDownloadService;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -120,8 +121,8 @@ public class Start {
     }
 
     /**
-     * Gives the device the health app's services (the stand-ins): its data provider, access control
-     * and server sync agent, each where the SDK looks for it.
+     * Gives the device the health app's services (the stand-ins): its data provider, access control,
+     * server sync agent and plug-in download service, each where the SDK looks for it.
      */
     public static void healthApp(Application app) {
         Robolectric.buildContentProvider(HealthDataProvider.class).create(ShealthContract.AUTHORITY);
@@ -132,6 +133,9 @@ public class Start {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(health + ".cp.serversync.agent.ShealthAgent").setPackage(health),
                 new ComponentName(health, ShealthAgent.class.getName()), new ShealthAgent());
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(health + ".action.PluginDownloadService").setPackage(health),
+                new ComponentName(health, PluginDownloadService.class.getName()), new PluginDownloadService());
     }
 
     /**

@@ -236,9 +236,10 @@ public class ShealthSensorPluginManager {
     private void initializeDownloadManager() {
         if (mService == null) {
             Intent it = new Intent();
-            // Implicit intent matched by action only; BIND_AUTO_CREATE starts the service if it is
+            // Matched by action within the health app's package; BIND_AUTO_CREATE starts the service if it is
             // not already running.
             it.setAction("com.sec.android.service.health.action.PluginDownloadService");
+            it.setPackage("com.sec.android.service.health");
             mContext.bindService(it, mServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
