@@ -7,12 +7,21 @@
 package com.fenmero.meadowlark;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.samsung.android.sdk.health.content.ShealthAccessControl;
 import com.samsung.android.sdk.health.content.ShealthContentManager;
 import com.samsung.android.sdk.health.content.ShealthProfile;
+import com.samsung.android.sdk.health.sensor.ShealthDeviceFinder;
+import com.samsung.android.sdk.health.sensor.ShealthSensorDevice;
 import com.samsung.android.sdk.health.sensor._private.ShealthState;
+import com.samsung.android.sdk.health.sensor._private._ShealthSensorDevice;
+import com.samsung.android.sdk.health.sensor.exception.ShealthSensorDeviceWrongStatusException;
+import com.sec.android.service.health.sensor.SensorService;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.samsung.android.sdk.health.sensor.download.ShealthSensorPluginManager;
 
 import org.junit.Before;
@@ -170,5 +179,127 @@ public class SdkExamples {
             System.out.println("startDownload(type 2) ->" + e.getMessage());
         }
         plugins.close();
+    }
+
+    @Test
+    public void sensorDevices() throws Exception {
+        ShealthDeviceFinder finder = new ShealthDeviceFinder(context, new ShealthDeviceFinder.ServiceConnectionListener() {
+            @Override
+            public void onServiceConnected(int errorCode) {
+                System.out.println("sensor service connected: " + errorCode);
+            }
+
+            @Override
+            public void onServiceDisconnected(int errorCode) {
+            }
+        });
+        Start.settle();
+        System.out.println("isAvailable(BLUETOOTH, 10002, WEIGHT) -> " + finder.isAvailable(1, 10002, 1, null));
+        System.out.println("isAvailable(USB, 10002, WEIGHT) -> " + finder.isAvailable(2, 10002, 1, null));
+        final List<ShealthSensorDevice> found = new ArrayList<ShealthSensorDevice>();
+        ShealthDeviceFinder.ScanListener scan = new ShealthDeviceFinder.ScanListener() {
+            @Override
+            public void onStarted(int errorCode) {
+                System.out.println("  scan onStarted(" + errorCode + ")");
+            }
+
+            @Override
+            public void onDeviceFound(ShealthSensorDevice device) {
+                System.out.println("  onDeviceFound(" + device.getId() + ", " + device.getName() + ")");
+                found.add(device);
+            }
+
+            @Override
+            public void onStopped(int errorCode) {
+                System.out.println("  scan onStopped(" + errorCode + ")");
+            }
+        };
+        System.out.println("startScan(ALL, any device, WEIGHT, 10 s):");
+        finder.startScan(0, 10001, ShealthSensorDevice.DATA_TYPE_WEIGHT, 10, scan);
+        Start.settle();
+        System.out.println("startScan(ALL, \"bp-1\", 10 s), then stopScan():");
+        finder.startScan(0, "bp-1", 10, scan);
+        finder.stopScan();
+        Start.settle();
+        try {
+            finder.startScan(0, 10001, 0, 5, scan);
+        } catch (IllegalArgumentException e) {
+            System.out.println("startScan(5 s) -> " + e.getMessage());
+        }
+
+        ShealthSensorDevice.EventListener events = new ShealthSensorDevice.EventListener() {
+            public void onJoined(int error) {
+                System.out.println("  onJoined(" + error + ")");
+            }
+
+            public void onLeft(int error) {
+                System.out.println("  onLeft(" + error + ")");
+            }
+
+            public void onResponseReceived(ShealthSensorDevice.Command command, ShealthSensorDevice.Response response) {
+                System.out.println("  onResponseReceived(" + command.getCommandId() + ", error " + response.getErrorCode()
+                        + ", " + response.getResponse().getString("unit") + ")");
+            }
+
+            public void onStateChanged(int state) {
+            }
+        };
+        ShealthSensorDevice.DataListener data = new ShealthSensorDevice.DataListener() {
+            public void onStarted(int dataType, int error) {
+                System.out.println("  data onStarted(" + dataType + ", " + error + ")");
+            }
+
+            public void onReceived(int dataType, ShealthSensorDevice.Health health, Bundle extra) {
+                String value = health instanceof ShealthSensorDevice.Weight ? ((ShealthSensorDevice.Weight) health).weight + " kg"
+                        : ((ShealthSensorDevice.BloodPressure) health).systolic + "/" + ((ShealthSensorDevice.BloodPressure) health).diastolic;
+                System.out.println("  onReceived(" + dataType + ", " + value + ")");
+            }
+
+            public void onReceived(int dataType, ShealthSensorDevice.Health[] health, Bundle[] extra) {
+            }
+
+            public void onStopped(int dataType, int error) {
+                System.out.println("  data onStopped(" + dataType + ", " + error + ")");
+            }
+        };
+        ShealthSensorDevice scale = found.get(0);
+        ShealthSensorDevice monitor = found.get(1);
+        try {
+            monitor.rename("Upstairs");
+        } catch (ShealthSensorDeviceWrongStatusException e) {
+            System.out.println("bp-1 rename before join -> " + e.getMessage());
+        }
+        try {
+            monitor.startReceivingData(data);
+        } catch (IllegalStateException e) {
+            System.out.println("bp-1 startReceivingData before join -> " + e.getMessage());
+        }
+        System.out.println("scale-1 join, rename, startReceivingData, a weighing, record, request, stop, leave:");
+        scale.join(events);
+        scale.rename("Bathroom scale");
+        System.out.println("  connected: " + finder.getConnectedDeviceList(0, 10001, 0).get(0).getName());
+        scale.startReceivingData(data);
+        _ShealthSensorDevice._Weight weighing = new _ShealthSensorDevice._Weight();
+        weighing.weight = 64.2f;
+        SensorService.measure("scale-1", weighing);
+        scale.record();
+        Bundle unit = new Bundle();
+        unit.putString("unit", "kg");
+        scale.request(new ShealthSensorDevice.Command("set_unit", unit));
+        Start.settle();
+        scale.stopReceivingData();
+        scale.leave();
+        Start.settle();
+        System.out.println("bp-1 join, startListeningData, a reading, stopListeningData:");
+        monitor.join(events);
+        monitor.startListeningData(data);
+        _ShealthSensorDevice._BloodPressure reading = new _ShealthSensorDevice._BloodPressure();
+        reading.systolic = 121f;
+        reading.diastolic = 79f;
+        SensorService.measure("bp-1", reading);
+        Start.settle();
+        monitor.stopListeningData();
+        Start.settle();
+        finder.close();
     }
 }

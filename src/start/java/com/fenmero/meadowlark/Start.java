@@ -35,6 +35,7 @@ import com.osp.app.signin.SignInService;
 import com.sec.android.service.health.cp.accesscontrol.AccessControlService;
 import com.sec.android.service.health.cp.serversync.agent.ShealthAgent;
 import com.sec.android.service.health.plugin.PluginDownloadService;
+import com.sec.android.service.health.sensor.SensorService;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -122,7 +123,7 @@ public class Start {
 
     /**
      * Gives the device the health app's services (the stand-ins): its data provider, access control,
-     * server sync agent and plug-in download service, each where the SDK looks for it.
+     * server sync agent, plug-in download service and sensor service, each where the SDK looks for it.
      */
     public static void healthApp(Application app) {
         Robolectric.buildContentProvider(HealthDataProvider.class).create(ShealthContract.AUTHORITY);
@@ -136,6 +137,9 @@ public class Start {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(health + ".action.PluginDownloadService").setPackage(health),
                 new ComponentName(health, PluginDownloadService.class.getName()), new PluginDownloadService());
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(health + ".sensor.SensorService").setPackage(health),
+                new ComponentName(health, SensorService.class.getName()), new SensorService());
     }
 
     /**

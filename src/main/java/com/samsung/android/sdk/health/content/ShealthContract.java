@@ -23,4 +23,23 @@ public class ShealthContract {
 	public static final class FoodInfo {
 		public static final Uri CONTENT_URI = Uri.withAppendedPath(AUTHORITY_URI, "food_info");
 	}
+
+	/** Code groups that the sensor data classes take on. */
+	public static final class Constants {
+		public interface DeviceType {}
+		public interface WeightUnit {}
+		public interface HeightUnit {}
+		public interface BloodGlucosetUnit {}
+		public interface MealTimeType {}
+		public interface MealType {}
+		public interface BloodGlucoseSampleType {}
+		public interface BloodGlucoseSampleSourceType {}
+		public interface TemperatureType {}
+		public interface TemperatureUnit {}
+		public interface StepsType {}
+		public interface DistanceUnit {}
+		public interface SpeedUnit {}
+		public interface CaloriesUnit {}
+		public interface DeviceSamplePositionType {}
+	}
 }

@@ -172,9 +172,10 @@ public class ShealthDeviceFinder {
         // ShealthSensorServiceNotBoundException.
         if (mService == null) {
             Intent intent = new Intent();
-            // The service is found by its action string alone, and BIND_AUTO_CREATE asks the
-            // system to create it if it is not running.
+            // The service is found by its action string in the health app's package, and
+            // BIND_AUTO_CREATE asks the system to create it if it is not running.
             intent.setAction("com.sec.android.service.health.sensor.SensorService");
+            intent.setPackage("com.sec.android.service.health");
             mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
