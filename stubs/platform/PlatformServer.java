@@ -9,6 +9,10 @@
  *   day, food/getIngestedFoodItem the items of the meals asked, food/deleteMealInfo and
  *   food/deleteFoodItemInfo remove;
  * - food/searchFood, getFoodInfo, getCategoryList and getFoodListOfCategory read foods.json;
+ * - physiology/setSleepInfo and setStressInfo store, getSleepInfo and getStressInfo return those whose
+ *   bedtime or startTime falls in the range, deleteSleepInfo and deleteStressInfo remove;
+ * - food/setWaterIntakeInfo stores intakes, getWaterIntakeInfo returns the range's intakes by day
+ *   with each day's total volume, food/deleteWaterInfo removes;
  * - profile/setUserProfile and getUserProfile keep one profile per access token.
  * A call without an access_token header gets 401; a call it does not answer gets 404.
  * Run: java -cp target/classes:<android-all jar, for org.json> platform.PlatformServer [PORT]
@@ -139,6 +143,56 @@ public class PlatformServer {
                 out.put(Character.toLowerCase(kind.charAt(0)) + kind.substring(1) + "List", list);
             }
             return out.toString();
+        }
+        if (call.startsWith("physiology/set")) {
+            store(call.substring("physiology/set".length()), in, "deviceCreateDate");
+            return "{}";
+        }
+        if (call.startsWith("physiology/delete")) {
+            for (String created : values(in.getJSONArray("itemList"), "deviceCreateDate")) {
+                remove(call.substring("physiology/delete".length()), in.optString("appId"), "deviceCreateDate", created);
+            }
+            return "{}";
+        }
+        if (call.equals("physiology/getSleepInfo") || call.equals("physiology/getStressInfo")) {
+            boolean sleep = call.endsWith("SleepInfo");
+            JSONArray list = new JSONArray();
+            for (JSONObject record : inRange(sleep ? "SleepInfo" : "StressInfo", sleep ? "bedtime" : "startTime", in)) {
+                list.put(record);
+            }
+            JSONObject out = new JSONObject().put(sleep ? "sleepInfoList" : "stressHistoryList", list);
+            return (sleep ? out.put("itemCount", String.valueOf(list.length())) : out).toString();
+        }
+        if (call.equals("food/setWaterIntakeInfo")) {
+            JSONArray intakes = in.getJSONArray("waterIntakeList");
+            for (int i = 0; i < intakes.length(); i++) {
+                JSONObject intake = intakes.getJSONObject(i);
+                intake.put("appId", in.optString("appId")).put("inputType", in.optString("inputType"));
+                store("water", intake, "deviceCreateTime");
+            }
+            return "{}";
+        }
+        if (call.equals("food/deleteWaterInfo")) {
+            for (String created : values(in.getJSONArray("waterList"), "deviceCreateTime")) {
+                remove("water", in.optString("appId"), "deviceCreateTime", created);
+            }
+            return "{}";
+        }
+        if (call.equals("food/getWaterIntakeInfo")) {
+            TreeMap<String, JSONObject> days = new TreeMap<String, JSONObject>();
+            for (JSONObject intake : inRange("water", "intakeTime", in)) {
+                String date = intake.getString("intakeTime").substring(0, 8);
+                JSONObject day = days.get(date);
+                if (day == null) {
+                    day = new JSONObject().put("intakeDate", date).put("intakeHourList", new JSONArray())
+                            .put("totalIntakeVolumeDay", "0");
+                    days.put(date, day);
+                }
+                day.getJSONArray("intakeHourList").put(intake);
+                day.put("totalIntakeVolumeDay", String.valueOf(Integer.parseInt(day.getString("totalIntakeVolumeDay"))
+                        + intake.getInt("intakeVolume")));
+            }
+            return new JSONObject().put("waterIntakeDayList", new JSONArray(days.values())).toString();
         }
         if (call.equals("food/setIngestedFood")) {
             JSONArray meals = in.getJSONArray("mealList");
