@@ -22,13 +22,13 @@ package platform;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -60,7 +60,7 @@ public class PlatformServer {
 
     public PlatformServer(int port) throws IOException, JSONException {
         InputStream in = PlatformServer.class.getResourceAsStream("foods.json");
-        mFoods = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+        mFoods = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/platform/", this::handle);
         mServer.start();
@@ -87,7 +87,7 @@ public class PlatformServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String call = ex.getRequestURI().getPath().substring("/platform/".length());
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String token = ex.getRequestHeaders().getFirst("access_token");
         int status = 200;
         String reply;
@@ -128,25 +128,18 @@ public class PlatformServer {
             }
             return "{}";
         }
-        if (call.startsWith("bio/set")) {
-            store(call.substring("bio/set".length()), in, "deviceCreateDate");
+        if (call.startsWith("bio/set") || call.startsWith("physiology/set")) {
+            store(call.substring(call.indexOf("/set") + "/set".length()), in, "deviceCreateDate");
             return "{}";
         }
         if (call.startsWith("bio/get")) {
             String kind = call.substring("bio/get".length());
-            JSONArray list = new JSONArray();
-            for (JSONObject record : inRange(kind, "sampleTime", in)) {
-                list.put(record);
-            }
+            JSONArray list = new JSONArray(inRange(kind, "sampleTime", in));
             JSONObject out = new JSONObject().put("itemCount", String.valueOf(list.length()));
             if (list.length() > 0) {
                 out.put(Character.toLowerCase(kind.charAt(0)) + kind.substring(1) + "List", list);
             }
             return out.toString();
-        }
-        if (call.startsWith("physiology/set")) {
-            store(call.substring("physiology/set".length()), in, "deviceCreateDate");
-            return "{}";
         }
         if (call.startsWith("physiology/delete")) {
             for (String created : values(in.getJSONArray("itemList"), "deviceCreateDate")) {
@@ -156,10 +149,7 @@ public class PlatformServer {
         }
         if (call.equals("physiology/getSleepInfo") || call.equals("physiology/getStressInfo")) {
             boolean sleep = call.endsWith("SleepInfo");
-            JSONArray list = new JSONArray();
-            for (JSONObject record : inRange(sleep ? "SleepInfo" : "StressInfo", sleep ? "bedtime" : "startTime", in)) {
-                list.put(record);
-            }
+            JSONArray list = new JSONArray(inRange(sleep ? "SleepInfo" : "StressInfo", sleep ? "bedtime" : "startTime", in));
             JSONObject out = new JSONObject().put(sleep ? "sleepInfoList" : "stressHistoryList", list);
             return (sleep ? out.put("itemCount", String.valueOf(list.length())) : out).toString();
         }
@@ -179,20 +169,12 @@ public class PlatformServer {
             return "{}";
         }
         if (call.equals("food/getWaterIntakeInfo")) {
-            TreeMap<String, JSONObject> days = new TreeMap<String, JSONObject>();
-            for (JSONObject intake : inRange("water", "intakeTime", in)) {
-                String date = intake.getString("intakeTime").substring(0, 8);
-                JSONObject day = days.get(date);
-                if (day == null) {
-                    day = new JSONObject().put("intakeDate", date).put("intakeHourList", new JSONArray())
-                            .put("totalIntakeVolumeDay", "0");
-                    days.put(date, day);
-                }
-                day.getJSONArray("intakeHourList").put(intake);
-                day.put("totalIntakeVolumeDay", String.valueOf(Integer.parseInt(day.getString("totalIntakeVolumeDay"))
-                        + intake.getInt("intakeVolume")));
+            JSONArray dayList = new JSONArray();
+            for (JSONObject day : byDay(inRange("water", "intakeTime", in), "intakeHourList")) {
+                int total = (int) sum(day.getJSONArray("intakeHourList"), "intakeVolume");
+                dayList.put(day.put("totalIntakeVolumeDay", String.valueOf(total)));
             }
-            return new JSONObject().put("waterIntakeDayList", new JSONArray(days.values())).toString();
+            return new JSONObject().put("waterIntakeDayList", dayList).toString();
         }
         if (call.equals("food/setIngestedFood")) {
             JSONArray meals = in.getJSONArray("mealList");
@@ -218,25 +200,11 @@ public class PlatformServer {
             return "{}";
         }
         if (call.equals("food/getIngestedMeal")) {
-            TreeMap<String, JSONObject> days = new TreeMap<String, JSONObject>();
-            for (JSONObject meal : inRange("meal", "intakeTime", in)) {
-                String date = meal.getString("intakeTime").substring(0, 8);
-                JSONObject day = days.get(date);
-                if (day == null) {
-                    day = new JSONObject().put("intakeDate", date).put("dailyMealList", new JSONArray());
-                    days.put(date, day);
-                }
-                day.getJSONArray("dailyMealList").put(meal);
-            }
             JSONArray mealList = new JSONArray();
-            for (JSONObject day : days.values()) {
+            for (JSONObject day : byDay(inRange("meal", "intakeTime", in), "dailyMealList")) {
                 JSONArray dailyMeals = day.getJSONArray("dailyMealList");
-                double total = 0;
-                for (int i = 0; i < dailyMeals.length(); i++) {
-                    total += dailyMeals.getJSONObject(i).optDouble("totalCalorie", 0);
-                }
                 mealList.put(day.put("dailyMealNumber", String.valueOf(dailyMeals.length()))
-                        .put("dailyTotalCalorie", String.valueOf(total)));
+                        .put("dailyTotalCalorie", String.valueOf(sum(dailyMeals, "totalCalorie"))));
             }
             return new JSONObject().put("mealList", mealList).toString();
         }
@@ -375,6 +343,30 @@ public class PlatformServer {
         return list;
     }
 
+    /**
+     * The records (each with an intakeTime) grouped by day, oldest first: one object a day with its
+     * intakeDate (yyyyMMdd) and the day's records under listKey.
+     */
+    private static Collection<JSONObject> byDay(List<JSONObject> records, String listKey) throws JSONException {
+        TreeMap<String, JSONObject> days = new TreeMap<String, JSONObject>();
+        for (JSONObject record : records) {
+            String date = record.getString("intakeTime").substring(0, 8);
+            if (!days.containsKey(date)) {
+                days.put(date, new JSONObject().put("intakeDate", date).put(listKey, new JSONArray()));
+            }
+            days.get(date).getJSONArray(listKey).put(record);
+        }
+        return days.values();
+    }
+
+    private static double sum(JSONArray records, String key) throws JSONException {
+        double total = 0;
+        for (int i = 0; i < records.length(); i++) {
+            total += records.getJSONObject(i).optDouble(key, 0);
+        }
+        return total;
+    }
+
     private static List<String> values(JSONArray array, String key) throws JSONException {
         List<String> list = new ArrayList<String>();
         for (int i = 0; i < array.length(); i++) {
@@ -409,15 +401,5 @@ public class PlatformServer {
             }
         }
         return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -16,6 +16,7 @@ import android.os.RemoteException;
 
 import com.msc.sa.aidl.ISACallback;
 import com.msc.sa.aidl.ISAService;
+import com.osp.app.signin.SignInService;
 
 public class SamsungAccountUserTokenManager {
     private static final SamsungAccountUserTokenManager INSTANCE = new SamsungAccountUserTokenManager();
@@ -26,7 +27,7 @@ public class SamsungAccountUserTokenManager {
 
     public void sendRequestForUserToken(final Context context, final String appId, final String appSecret,
             final ISamsungUserTokenListener listener) {
-        Intent intent = new Intent("com.msc.action.samsungaccount.REQUEST_SERVICE").setPackage("com.osp.app.signin");
+        Intent intent = new Intent(SignInService.ACTION).setPackage("com.osp.app.signin");
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {

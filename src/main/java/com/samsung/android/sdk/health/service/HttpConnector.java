@@ -28,27 +28,21 @@ class HttpConnector
 		Log.verbose(TAG, "create connectionManager");
 		ConnectionManagerFactory.createInstance(TAG);
 		ConnectionManager connectionManager = ConnectionManagerFactory.getInstance(TAG);
+		// The setting shealth.endpoint (scheme://host:port) takes the place of the given hosts.
+		String endpoint = System.getProperty("shealth.endpoint");
+		if (endpoint != null) {
+			URI uri = URI.create(endpoint);
+			connectionManager.initConnectionManager("https".equals(uri.getScheme()), uri.getHost(), uri.getPort());
+			return;
+		}
 		connectionManager.initConnectionManager(isHttps, null, null);
 		// Set endpoint address
 		if(Util.getEndpointAddress() == Util.EndpointAddress.DEV1) {
-			setEndpoint(connectionManager, "alpha-endpoint.example", isHttps);
+			connectionManager.setAddressWithoutLookUp("alpha-endpoint.example", isHttps ? 443 : 80);
 		} else if(Util.getEndpointAddress() == Util.EndpointAddress.STG1) {
-			setEndpoint(connectionManager, "beta-endpoint.example", isHttps);
+			connectionManager.setAddressWithoutLookUp("beta-endpoint.example", isHttps ? 443 : 80);
 		} else if(Util.getEndpointAddress() == Util.EndpointAddress.STG2) {
-			setEndpoint(connectionManager, "gamma-endpoint.example", isHttps);
-		}
-	}
-
-	/**
-	 * The setting shealth.endpoint (scheme://host:port) takes the place of the given host.
-	 */
-	private static void setEndpoint(ConnectionManager connectionManager, String host, boolean isHttps) throws NetException {
-		String setting = System.getProperty("shealth.endpoint");
-		if (setting == null) {
-			connectionManager.setAddressWithoutLookUp(host, isHttps ? 443 : 80);
-		} else {
-			URI uri = URI.create(setting);
-			connectionManager.initConnectionManager("https".equals(uri.getScheme()), uri.getHost(), uri.getPort());
+			connectionManager.setAddressWithoutLookUp("gamma-endpoint.example", isHttps ? 443 : 80);
 		}
 	}
 	
