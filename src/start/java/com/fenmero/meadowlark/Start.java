@@ -4,8 +4,11 @@
  * The health app's data provider stand-in is registered first, as that app would provide it.
  * Then it opens Settings from the top bar, taps the version five times for the developer panel and
  * runs its test button against the sign-in and platform server stand-ins (-Dshealth.endpoint, or
- * one started here), after storing a few records there through ShealthServiceManager.
- * Run: mvn -q test -Dtest=Start [-Dreply=N]
+ * one started here), after storing a few records there through ShealthServiceManager. With
+ * -Dsignin=ok or -Dsignin=cancel the phone has no account by then, and the sign-in app's
+ * add-account screen that LoginReceiver asks for answers OK (adding the account) or cancelled.
+ * Activities are checked against the manifest, as on a phone.
+ * Run: mvn -q test -Dtest=Start [-Dreply=N] [-Dsignin=ok|cancel]
  */
 package com.fenmero.meadowlark;
 
@@ -15,6 +18,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -29,6 +33,7 @@ import com.fenmero.meadowlark.screen.SettingsActivity;
 import com.fenmero.meadowlark.service.MotionDataService;
 import com.samsung.android.sdk.health.content.HealthDataProvider;
 import com.samsung.android.sdk.health.content.ShealthContract;
+import com.samsung.android.sdk.health.service.LoginReceiver;
 import com.samsung.android.sdk.health.service.ShealthServiceManager;
 import com.samsung.android.sdk.motion.MotionDevice;
 import com.osp.app.signin.SignInService;
@@ -46,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
@@ -57,6 +63,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Robolectric.buildContentProvider(HealthDataProvider.class).create(ShealthContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ConvoActivity activity = Robolectric.setupActivity(ConvoActivity.class);
         settle();
         print(activity);
@@ -88,6 +95,10 @@ public class Start {
         }
         signIn(activity.getApplication());
         storeHealthRecords(activity);
+        String signin = System.getProperty("signin");
+        if (signin != null) {
+            Shadows.shadowOf(AccountManager.get(activity)).removeAllAccounts();
+        }
         activity.findViewById(R.id.btn_settings).performClick();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -99,6 +110,11 @@ public class Start {
                 + (settings.findViewById(R.id.grp_dev_panel).getVisibility() == View.VISIBLE));
         settings.findViewById(R.id.btn_test1).performClick();
         settle();
+        if (signin != null) {
+            System.out.println("started: " + Shadows.shadowOf(settings).peekNextStartedActivity().getComponent().getShortClassName()
+                    + ", the add-account screen answers " + ("ok".equals(signin) ? "OK" : "cancelled"));
+            addAccountScreen(settings, "ok".equals(signin));
+        }
         System.out.println(((TextView) settings.findViewById(R.id.tv_test_result)).getText());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SettingsActivity")) {
             System.out.println(item.msg);
@@ -109,16 +125,47 @@ public class Start {
      * Gives the device the sign-in app (the stand-in) with a signed-in account, as a phone has it.
      */
     public static void signIn(Application app) {
+        signInApp(app);
+        Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account("lark@example.com", SIGN_IN));
+    }
+
+    private static final String SIGN_IN = "com.osp.app.signin";
+
+    /**
+     * Gives the device the sign-in app (the stand-in) with no account yet: its package, the binder
+     * of its service and its add-account screen, which a run plays with {@link #addAccountScreen}.
+     */
+    public static void signInApp(Application app) {
         PackageInfo info = new PackageInfo();
-        info.packageName = "com.osp.app.signin";
+        info.packageName = SIGN_IN;
         info.versionName = SignInService.VERSION;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
         Shadows.shadowOf(app.getPackageManager()).installPackage(info);
-        Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account("lark@example.com", info.packageName));
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(SignInService.ACTION).setPackage(info.packageName),
                 new ComponentName(info.packageName, SignInService.class.getName()), new SignInService());
+        ComponentName screen = new ComponentName(SIGN_IN, SIGN_IN + ".AddAccount");
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        IntentFilter filter = new IntentFilter(SIGN_IN + ".action.ADD_SAMSUNG_ACCOUNT");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+    }
+
+    /**
+     * Plays the sign-in app's add-account screen, as a phone's user would: runs the LoginReceiver
+     * that the activity started, which asks for the screen; with ok the screen adds the account
+     * and answers RESULT_OK, else it answers RESULT_CANCELED.
+     */
+    public static void addAccountScreen(Activity activity, boolean ok) throws InterruptedException {
+        LoginReceiver receiver = Robolectric.buildActivity(LoginReceiver.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent screen = Shadows.shadowOf(receiver).getNextStartedActivityForResult().intent;
+        if (ok) {
+            Shadows.shadowOf(AccountManager.get(activity)).addAccount(new Account("lark@example.com", SIGN_IN));
+        }
+        Shadows.shadowOf(receiver).receiveResult(screen, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        settle();
     }
 
     /**

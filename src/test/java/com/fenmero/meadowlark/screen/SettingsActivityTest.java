@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.fenmero.meadowlark.R;
 import com.fenmero.meadowlark.Start;
+import com.samsung.android.sdk.health.service.LoginReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 import platform.PlatformServer;
@@ -49,5 +51,29 @@ public class SettingsActivityTest {
         assertTrue(log.toString().contains("dailyTotalColorie : 285.0"));
         assertTrue(log.toString().contains("Meal : Apple\nType : S"));
         assertTrue(log.toString().contains("Meal : Oat bar\nType : C"));
+    }
+
+    @Test
+    public void testOneWithNoAccountStartsLoginReceiverAndTheSignInScreenAnswers() throws Exception {
+        PlatformServer server = new PlatformServer(0);
+        System.setProperty("shealth.endpoint", server.getUrl());
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        Shadows.shadowOf(settings.getApplication()).checkActivities(true);
+        Start.signInApp(settings.getApplication());
+        for (int i = 0; i < 5; i++) {
+            settings.findViewById(R.id.tv_app_ver).performClick();
+        }
+        TextView result = (TextView) settings.findViewById(R.id.tv_test_result);
+
+        settings.findViewById(R.id.btn_test1).performClick();
+        assertEquals(LoginReceiver.class.getName(),
+                Shadows.shadowOf(settings).peekNextStartedActivity().getComponent().getClassName());
+        Start.addAccountScreen(settings, false);
+        assertTrue(result.getText().toString().contains("[event:0]\n\nUser cancelled the login process"));
+
+        settings.findViewById(R.id.btn_test1).performClick();
+        Start.addAccountScreen(settings, true);
+        server.stop();
+        assertTrue(result.getText().toString().contains("[event:-1]\n\nLogin Success"));
     }
 }
