@@ -60,6 +60,9 @@ import platform.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The sign-in app's package, which is also its account type. */
+    private static final String SIGN_IN = "com.osp.app.signin";
+
     @Test
     public void run() throws Exception {
         Robolectric.buildContentProvider(HealthDataProvider.class).create(ShealthContract.AUTHORITY);
@@ -128,8 +131,6 @@ public class Start {
         signInApp(app);
         Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account("lark@example.com", SIGN_IN));
     }
-
-    private static final String SIGN_IN = "com.osp.app.signin";
 
     /**
      * Gives the device the sign-in app (the stand-in) with no account yet: its package, the binder
