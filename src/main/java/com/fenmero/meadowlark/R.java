@@ -259,6 +259,7 @@ public final class R {
         public static final int account_lbl_password=0x7f09000f;
         public static final int app_name=0x7f090000;
         public static final int chat_choose_option=0x7f090010;
+        public static final int error_reply=0x7f090013;
         public static final int login_btn_login=0x7f090007;
         public static final int login_btn_new_account=0x7f090006;
         public static final int login_hint_email=0x7f090008;

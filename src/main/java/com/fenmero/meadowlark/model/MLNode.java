@@ -178,11 +178,13 @@ public class MLNode {
 	}
 	
 	/**
-	 * Bubble text is reset first, so a null argument leaves both text and bubble text null.
+	 * Bubble text and extras are reset first, so a null argument leaves both text and bubble text
+	 * null and no extras.
 	 */
 	public void setText (String text) { 
 		mText = text;
 		mBubbleText = null;
+		mExtras.clear();
 		if (text != null) {
 			// Text before "@@" is shown in the bubble; a JSON extra may follow it.
 			String[] arr = text.split("@@");

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.fenmero.meadowlark.R;
 import com.fenmero.meadowlark.utils.UserUtils;
@@ -77,25 +78,29 @@ public class AccountActivity extends Activity {
     	@Override
     	public void handleMessage(Message msg) {
     		// A message object that is not a String throws ClassCastException, which the generic
-    		// catch swallows, leaving the screen open.
+    		// catch reports, leaving the screen open.
     		String response = (String) msg.obj;
     		try {
     			JSONObject jsonResponse = new JSONObject (response);
     			// Expects the nesting lark.response.body.token; a missing level throws and the
-    			// reply is ignored.
+    			// reply is reported as unreadable.
     			jsonResponse = jsonResponse.getJSONObject("lark");
     			jsonResponse = jsonResponse.getJSONObject("response");
     			// Throws when the response carries no error object.
-    			jsonResponse.getJSONObject("error");
+    			JSONObject jsonError = jsonResponse.getJSONObject("error");
     			JSONObject jsonBody = jsonResponse.getJSONObject("body");
     			String token = jsonBody.optString("token");
     			// optString returns an empty string for a missing token, so no caching happens
-    			// then.
+    			// then and the service's error message is shown.
     			if (!token.isEmpty()) {
     				onTokenReceived(token);
+    			} else {
+    				Toast.makeText(AccountActivity.this, jsonError.optString("message", getString(R.string.error_reply)), Toast.LENGTH_LONG).show();
     			}
     		} catch (JSONException ex) {
+    			Toast.makeText(AccountActivity.this, R.string.error_reply, Toast.LENGTH_LONG).show();
     		} catch (Exception ex) {
+    			Toast.makeText(AccountActivity.this, R.string.error_reply, Toast.LENGTH_LONG).show();
     		}
     	}
     };

@@ -624,8 +624,9 @@ public class ConvoActivity extends Activity {
 		@Override
 		public void run() {
 			// Get latest conversation or all conversations previous/today
-			ArrayList<MLConversation> loadedConvos = new ArrayList<MLConversation>();
-			ArrayList<MLNode> loadedNodes = new ArrayList<MLNode>();
+			final ArrayList<MLConversation> loadedConvos = new ArrayList<MLConversation>();
+			final ArrayList<MLNode> loadedNodes = new ArrayList<MLNode>();
+			MLNode activeNode = mActiveNode;
 			
 			String orderBy = null;
 			String limit = null;
@@ -679,11 +680,11 @@ public class ConvoActivity extends Activity {
 								// add root node to the loaded nodes
 								loadedNodes.add(parentNode);
 								if (parentNode.hasChildNode()) {
-									// Set from this worker thread; after the loop it holds the
-									// state of the last conversation's last replayed node.
-									mActiveNode = parentNode;
+									// After the loop it holds the state of the last
+									// conversation's last replayed node.
+									activeNode = parentNode;
 								} else {
-									mActiveNode = null;
+									activeNode = null;
 								}
 							}
 						} else {
@@ -712,18 +713,18 @@ public class ConvoActivity extends Activity {
 							}
 							loadedNodes.add(curNode);
 							if (curNode.hasChildNode()) {
-								mActiveNode = curNode;
+								activeNode = curNode;
 							} else {
-								mActiveNode = null;
+								activeNode = null;
 							}
 						}
 					}
 					
 					// A divider follows every conversation but the last; the last gets one only
-					// when it has ended, with mActiveNode null.
+					// when it has ended, with activeNode null.
 					if (AppUtils.showConvoDivider(mApp)) {
 						if (cur.isLast()) {
-							if (mActiveNode == null) {
+							if (activeNode == null) {
 								MLNode nodeTime = new MLNode();
 								nodeTime.setTime(convo.getTimeStamp());
 								nodeTime.setNodeId(-1);
@@ -746,15 +747,23 @@ public class ConvoActivity extends Activity {
 			}
 			cur.close();
 			
-			// Replace original array list with loaded array data, and refresh UI
-			synchronized (mConvos) {
-				mConvos.clear();
-				mConvos.addAll(loadedConvos);
-			}
-			synchronized (mNodes) {
-				mNodes.clear();
-				mNodes.addAll(loadedNodes);
-			}
+			// Replace original array list with loaded array data on the main thread, where the
+			// adapter reads it, and refresh UI
+			final MLNode loadedActiveNode = activeNode;
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (mConvos) {
+						mConvos.clear();
+						mConvos.addAll(loadedConvos);
+					}
+					synchronized (mNodes) {
+						mNodes.clear();
+						mNodes.addAll(loadedNodes);
+					}
+					mActiveNode = loadedActiveNode;
+				}
+			});
 			
 			Message msg = new Message();
 			msg.what = TASK_UPDATE_CONVO_LISTVIEW;

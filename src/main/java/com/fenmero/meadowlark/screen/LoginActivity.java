@@ -15,6 +15,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.fenmero.meadowlark.MLApplication;
 import com.fenmero.meadowlark.R;
@@ -92,19 +93,23 @@ public class LoginActivity extends Activity {
 				JSONObject jobjResponse = jobjLark.getJSONObject("response");
 				
 				// throws when the response has no error object
-				jobjResponse.getJSONObject("error");
+				JSONObject jobjError = jobjResponse.getJSONObject("error");
 				
 				JSONObject jobjBody = jobjResponse.getJSONObject("body");
 				// optString returns an empty string when there is no token key, so the screen then
-				// stays open.
+				// stays open and shows the service's error message.
 				String token = jobjBody.optString("token");
 				if (!token.isEmpty()) {
 					onTokenReceived(token);
+				} else {
+					Toast.makeText(LoginActivity.this, jobjError.optString("message", getString(R.string.error_reply)), Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
-				// TODO invalid response format
+				// invalid response format
+				Toast.makeText(LoginActivity.this, R.string.error_reply, Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
-				// TODO parse response error
+				// no response, after a network failure
+				Toast.makeText(LoginActivity.this, R.string.error_reply, Toast.LENGTH_LONG).show();
 			}
 		}
 	};

@@ -76,17 +76,13 @@ public class MotionDataService extends Service {
 		
 		// init sensor
 		initSensor();
+		
+		// start periodic post data, once per service; the first upload fires at once
+		mtimerPostData.scheduleAtFixedRate(new PostDataTask(), 0, INTERVAL_POST_DATA);
 	}
 
-	/**
-	 * Each start request schedules another PostDataTask on the same Timer with zero initial delay,
-	 * so an upload fires at once and repeated starts add further fixed-rate schedules.
-	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// start periodic post data
-		mtimerPostData.scheduleAtFixedRate(new PostDataTask(), 0, INTERVAL_POST_DATA);
-		
 		startMotionCapture();
 		
 		// START_STICKY asks the system to recreate the service after it is killed, calling

@@ -57,6 +57,7 @@ public class SHUtils {
                 orderBy);
         // Both a null cursor and an empty meal table yield null, meaning no meal info.
         if (curMeal == null || !curMeal.moveToFirst()) {
+            if (curMeal != null) curMeal.close();
             return null;
         }
         
@@ -120,10 +121,9 @@ public class SHUtils {
                     break;
             }
             mealCalories = mealTotalCalories;
-        } else {
-            // In this branch the item count is one or less. The first item's food_info__id links
-            // to the food table.
-            curMealItem.moveToFirst();
+        } else if (curMealItem.moveToFirst()) {
+            // In this branch the meal has one item. Its food_info__id links to the food table; a
+            // meal with no items leaves mealName null.
             long foodInfoId = curMealItem.getLong(curMealItem.getColumnIndex("food_info__id"));
             Log.w(TAG, "foodInfoId : " + foodInfoId);
             int amount = curMealItem.getInt(curMealItem.getColumnIndex("amount"));
@@ -140,16 +140,16 @@ public class SHUtils {
                     null,
                     null);
             
-            // A null food cursor leaves mealName null, so the method ends up returning null.
+            // A null or empty food cursor leaves mealName null, so the method ends up returning null.
             if(curFood != null) {
-              curFood.moveToFirst();
-
-              mealName = curFood.getString(curFood.getColumnIndex("name"));
-              Log.i(TAG, "foodName : " + mealName);
-              // The food entry's kcal value is used here, not the meal's total_kilo_calorie read
-              // earlier.
-              mealCalories = curFood.getFloat(curFood.getColumnIndex("kcal"));
-              Log.i(TAG, "foodCalories : " + mealCalories);
+              if (curFood.moveToFirst()) {
+                mealName = curFood.getString(curFood.getColumnIndex("name"));
+                Log.i(TAG, "foodName : " + mealName);
+                // The food entry's kcal value is used here, not the meal's total_kilo_calorie read
+                // earlier.
+                mealCalories = curFood.getFloat(curFood.getColumnIndex("kcal"));
+                Log.i(TAG, "foodCalories : " + mealCalories);
+              }
               curFood.close();
             }
         }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import redwood.RedwoodServer;
 
@@ -74,6 +75,7 @@ public class WebServiceJobsTest {
         account.findViewById(R.id.btn_create).performClick();
         waitForLog("createUser 409");
         assertFalse(account.isFinishing());
+        assertEquals("email already registered", ShadowToast.getTextOfLatestToast());
 
         LoginActivity login = fill(LoginActivity.class, "", "");
         login.findViewById(R.id.btn_login).performClick();
@@ -84,12 +86,19 @@ public class WebServiceJobsTest {
         waitUntil(() -> server.getLog().size() == 4);
         com.fenmero.meadowlark.Start.settle();
         assertFalse(login.isFinishing());
+        assertEquals("wrong email or password", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.et_password)).setText("pw1");
         login.findViewById(R.id.btn_login).performClick();
         waitForLog("login ok");
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertFalse(app.getSharedPreferences("lark", 0).getString("lark.user.token", "").isEmpty());
+
+        server.stop();
+        LoginActivity offline = fill(LoginActivity.class, "ann@example.com", "pw1");
+        offline.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> "No valid reply from the service".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(offline.isFinishing());
     }
 
     @Test

@@ -59,6 +59,10 @@ public class LatestMealMessageTest {
     @Test
     public void withNoMealTheParametersAreLeftOut() {
         assertEquals("Ate  ( kcal)", MessageUtils.buildDisplayMessage(context, MSG));
+        meal(100, 100001, 300f);
+        assertEquals("a meal with no items", "Ate  ( kcal)", MessageUtils.buildDisplayMessage(context, MSG));
+        meal(200, 100002, 120f, 99);
+        assertEquals("an item whose food is not stored", "Ate  ( kcal)", MessageUtils.buildDisplayMessage(context, MSG));
     }
 
     @Test
