@@ -146,14 +146,15 @@ public class ShealthServiceManagerTest {
                 + String.format(record, 3, 72, 3) + "]}";
         String[][] cases = {{"200", two, "2"}, {"200", two, "1"}, {"200", String.format(record, 5, 75, 5), "1"},
                 {"200", "{}", "1"}, {"200", "{\"itemCount\":\"x\",\"weightList\":[]}", "1"}, {"200", "not json", "1"},
-                {"200", String.format(record, 5, 75, 5).replace("\"sampleTime\":\"20140205080000000", "\"sampleTime\":\"yesterday"), "1"}, {"500", "", "1"}};
+                {"200", String.format(record, 5, 75, 5).replace("\"sampleTime\":\"20140205080000000", "\"sampleTime\":\"yesterday"), "1"}, {"500", "", "1"},
+                {"500", "busy", "1"}, {"500", "busy", "1"}};
         GregorianCalendar day = new GregorianCalendar(2014, 1, 1);
         for (String[] c : cases) {
             queued.add(new Object[] {Integer.valueOf(c[0]), c[1]});
             manager.requestWeightInfo(Integer.parseInt(c[2]), day, day, weights);
             Start.settle();
         }
-        assertEquals(Arrays.asList("1 72.0 70.0", "1 70.0 72.0", "1 75.0", "1", "606", "603", "604", "500"), results);
+        assertEquals(Arrays.asList("1 72.0 70.0", "1 70.0 72.0", "1 75.0", "1", "606", "603", "604", "500", "500", "500"), results);
     }
 
     @Test

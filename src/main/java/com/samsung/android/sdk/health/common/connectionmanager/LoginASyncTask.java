@@ -86,6 +86,8 @@ class LoginASyncTask extends AbstractASyncTask {
 							NetException netException = NetException.createNetException(
 									httpresponse.getStatusLine().getStatusCode(), null);
 							params[0].setResponse(netException);
+							// the body is read to its end so the client's connection is released
+							if (httpresponse.getEntity() != null) httpresponse.getEntity().consumeContent();
 							paramameters = params[0];
 						}else{
 							// Only the first Set-Cookie header is kept, and only on a 200

@@ -252,10 +252,10 @@ public class NetException extends Exception {
 		 // NetException is returned unchanged, keeping its own status and ignoring httpStatus. The
 		 // order matters because SocketTimeoutException, BindException, ConnectException,
 		 // NoRouteToHostException and PortUnreachableException are all SocketExceptions, and
-		 // those, along with MalformedURLException, ProtocolException and UnknownHostException,
-		 // are IOExceptions. Testing the specific types first lets each keep its own code; for
-		 // example, (0, SocketTimeoutException) yields 602 and -5. Any type not listed falls
-		 // through to ERR_CLIENT_UNEXPECTED with ex.toString() as the message.
+		 // those, along with MalformedURLException, ProtocolException, UnknownHostException and
+		 // ClientProtocolException, are IOExceptions. Testing the specific types first lets each
+		 // keep its own code; for example, (0, SocketTimeoutException) yields 602 and -5. Any type
+		 // not listed falls through to ERR_CLIENT_UNEXPECTED with ex.toString() as the message.
 		 return ex == null ?
 				  new NetException(httpStatus,ERR_CLIENT_UNEXPECTED,null,ex):
 				  ex instanceof NetException ?
@@ -296,10 +296,10 @@ public class NetException extends Exception {
 		        				                         				  new NetException(httpStatus,ERR_CLIENT_THREAD_INTERRUPTED,ex.toString(),ex)
 		        				                         				  :ex instanceof IllegalStateException ?
 		        				                            				  new NetException(httpStatus,ERR_CLIENT_ILLEGAL_STATE,ex.toString(),ex)
-		        				                            				  :ex instanceof IOException ?
-		        				                               				  new NetException(httpStatus,ERR_CLIENT_IO,ex.toString(),ex)
 		        				                           				  :ex instanceof ClientProtocolException ?
-		                          										new NetException(httpStatus,ERR_CLIENT_PROTOCOL,ex.toString(),ex):new NetException(httpStatus,ERR_CLIENT_UNEXPECTED,ex.toString(),ex);
+		                          										new NetException(httpStatus,ERR_CLIENT_PROTOCOL,ex.toString(),ex)
+		        				                            				  :ex instanceof IOException ?
+		        				                               				  new NetException(httpStatus,ERR_CLIENT_IO,ex.toString(),ex):new NetException(httpStatus,ERR_CLIENT_UNEXPECTED,ex.toString(),ex);
 	   
 		 
 		 

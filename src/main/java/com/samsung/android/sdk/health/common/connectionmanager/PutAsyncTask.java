@@ -93,6 +93,8 @@ class PutAsyncTask extends AbstractASyncTask {
 							NetException netException = NetException.createNetException(
 									httpresponse.getStatusLine().getStatusCode(), null);
 							params[0].setResponse(netException);
+							// the body is read to its end so the client's connection is released
+							if (httpresponse.getEntity() != null) httpresponse.getEntity().consumeContent();
 							paramameters = params[0];
 						}else{
 							HttpEntity httpEntity = httpresponse.getEntity();
