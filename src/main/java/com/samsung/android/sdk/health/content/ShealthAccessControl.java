@@ -160,12 +160,13 @@ public class ShealthAccessControl {
         SamsungAccountUserTokenManager.getInstance().sendRequestForUserToken(mContext, appId, appSecret,
                 new ISamsungUserTokenListener() {
 
+                    // No service is bound yet, so the caller is told directly.
                     public void setNetworkFailure() {
-                        mListener.onRegistrationComplete(AccessRegistrationListener.ERROR_NETWORK);
+                        listener.onRegistrationCompleted(AccessRegistrationListener.ERROR_NETWORK);
                     }
 
                     public void setFailureMessage(String error) {
-                        mListener.onRegistrationComplete(AccessRegistrationListener.ERROR_INVALID_SAMSUNG_ACCOUNT);
+                        listener.onRegistrationCompleted(AccessRegistrationListener.ERROR_INVALID_SAMSUNG_ACCOUNT);
 
                     }
 

@@ -273,6 +273,13 @@ public class ShealthContentManager {
             } catch (RemoteException e) {
 
                 e.printStackTrace();
+                // the failed request and those behind it are dropped, and their callers told
+                for (SyncData data : arrSyncDataList) {
+                    if (data.listener != null) {
+                        data.listener.onStarted(data.dataSyncType, SynchronizationListener.ERROR_NOT_RESPONDING);
+                    }
+                }
+                arrSyncDataList.clear();
             }
         }
 
@@ -342,8 +349,13 @@ public class ShealthContentManager {
             it.setAction(INTENT_ACTION_SYNC_AGENT);
             it.setPackage("com.sec.android.service.health");
 
-            mServiceConnection.addSyncData(new SyncData(dataSyncType, callback));
-            context.bindService(it, mServiceConnection, Context.BIND_AUTO_CREATE);
+            // A request waits for the connection only when the agent can be bound; else the
+            // caller is told that it does not respond.
+            if (context.bindService(it, mServiceConnection, Context.BIND_AUTO_CREATE)) {
+                mServiceConnection.addSyncData(new SyncData(dataSyncType, callback));
+            } else if (callback != null) {
+                callback.onStarted(dataSyncType, SynchronizationListener.ERROR_NOT_RESPONDING);
+            }
         } else {
             synchronizationWithServer(dataSyncType, callback);
         }

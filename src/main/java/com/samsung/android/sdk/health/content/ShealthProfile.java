@@ -439,6 +439,7 @@ public class ShealthProfile {
             setValue("birth_date", birthDate);
             setValue("activity_type", activityType);
             setValue("in_sync", false);
+            isProfileChanged = false;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.samsung.android.sdk.health.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -53,7 +54,12 @@ public class ContentJobsTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(Arrays.asList("0", "5"), results);
+        access.requestPermission("", "secret", listener);
+        for (int i = 0; i < 50 && results.size() < 3; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("0", "5", "1"), results);
     }
 
     @Test
@@ -77,6 +83,11 @@ public class ContentJobsTest {
         content.startSynchronization(999, listener);
         Start.settle();
         assertEquals(Arrays.asList("started 104 0", "finished 104 0", "started 800 0", "started 999 6"), results);
+
+        Shadows.shadowOf(context.getApplication()).declareActionUnbindable("com.sec.android.service.health.cp.serversync.agent.ShealthAgent");
+        new ShealthContentManager(context).startSynchronization(ShealthContentManager.SYNC_TYPE_BIO_WEIGHT, listener);
+        Start.settle();
+        assertEquals("agent not installed", "started 104 7", results.get(results.size() - 1));
     }
 
     @Test
@@ -98,6 +109,14 @@ public class ContentJobsTest {
         profile.setWeightUnit(130001);
         profile.setActivityType(180003);
         profile.save();
+        android.os.Bundle inSync = new android.os.Bundle();
+        inSync.putString("key", "in_sync");
+        inSync.putBoolean("value", true);
+        context.getContentResolver().call(ShealthContract.AUTHORITY_URI, "CONFIG_OPTION_PUT", null, inSync);
+        profile.save();
+        inSync.putBoolean("value", false);
+        assertTrue("an unchanged profile stays in sync", context.getContentResolver()
+                .call(ShealthContract.AUTHORITY_URI, "CONFIG_OPTION_GET", null, inSync).getBoolean("value"));
         ShealthProfile loaded = new ShealthProfile(context);
         assertEquals("Lark GBR 172.0 130001", loaded.getName() + " " + loaded.getCountry() + " " + loaded.getHeight()
                 + " " + loaded.getWeightUnit());
