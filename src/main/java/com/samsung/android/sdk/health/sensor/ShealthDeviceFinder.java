@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Each instance binds once in its constructor and unbinds in close(); the worker thread it starts
- * is quit by the runnable posted from the disconnect callback.
+ * is quit by close().
  */
 public class ShealthDeviceFinder {
 
@@ -51,7 +51,7 @@ public class ShealthDeviceFinder {
      * When this is null, callbacks from the service are not delivered to any listener; they are
      * only logged with the calling process id.
      */
-    private Handler mCallBackHandler = null;
+    private volatile Handler mCallBackHandler = null;
 
     /**
      * Callback interface notified when the connection to the sensor service
@@ -193,19 +193,18 @@ public class ShealthDeviceFinder {
             mService = null;
             Log.d(TAG, "Binding - Service disconnected");
 
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 class ServiceDisConnectedCallBack implements Runnable {
                     @Override
                     public void run() {
-                        // pass on the listener to the client
+                        // pass on the listener to the client; the callback thread stays for the
+                        // reconnection that the system makes, until close()
                         mListener.onServiceDisconnected(ServiceConnectionListener.ERROR_NONE);
-                        // stop the callback thread
-                        mCallBackHandler.getLooper().quit();
-                        mCallBackHandler = null;
                     }
                 }
                 ServiceDisConnectedCallBack callBackRunnable = new ServiceDisConnectedCallBack();
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             } else {
                 Log.d(TAG, "onServiceDisConnected mCallBackHandler Null ProcessId" + Binder.getCallingPid());
             }
@@ -219,7 +218,8 @@ public class ShealthDeviceFinder {
             mService = _SensorService.Stub.asInterface(binder);
             Log.d(TAG, "Binding is done - Service connected");
 
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 class ServiceConnectedCallBack implements Runnable {
                     @Override
                     public void run() {
@@ -231,7 +231,7 @@ public class ShealthDeviceFinder {
                 ServiceConnectedCallBack callBackRunnable = new ServiceConnectedCallBack();
                 // Posting instead of calling directly means onServiceConnected reaches the client
                 // on the same worker thread as every scan callback.
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             } else {
                 Log.d(TAG, "onServiceConnected mCallBackHandler Null ProcessId" + Binder.getCallingPid());
             }
@@ -245,9 +245,13 @@ public class ShealthDeviceFinder {
      */
     public void close() {
         Log.d(TAG, "close");
-        // This only releases the binding made in initialize(); it does not quit the worker thread
-        // or clear mService.
+        // Releases the binding made in initialize() and stops the callback thread; it does not
+        // clear mService.
         mContext.unbindService(mServiceConnection);
+        if (mCallBackHandler != null) {
+            mCallBackHandler.getLooper().quit();
+            mCallBackHandler = null;
+        }
     }
 
     /**
@@ -321,9 +325,10 @@ public class ShealthDeviceFinder {
                 throw new ShealthSensorServiceNotBoundException("ShealthSensorService is not bounded.");
             }
         } catch (RemoteException e) {
-            // A RemoteException from the remote call is printed and not rethrown, so the caller
-            // returns normally.
+            // A RemoteException from the remote call is printed and rethrown, so the caller knows
+            // that no scan started.
             e.printStackTrace();
+            throw e;
         }
 
     }
@@ -387,6 +392,7 @@ public class ShealthDeviceFinder {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -410,7 +416,7 @@ public class ShealthDeviceFinder {
                 throw new ShealthSensorServiceNotBoundException("ShealthSensorService is not bounded.");
             }
         } catch (RemoteException e) {
-            // As in startScan, a RemoteException is printed and the method returns normally.
+            // Unlike startScan, a RemoteException is printed and the method returns normally.
             e.printStackTrace();
         }
     }
@@ -584,7 +590,7 @@ public class ShealthDeviceFinder {
      * The binder stub the service calls back on. Its methods run on binder threads, and each posts
      * a runnable to mCallBackHandler so the client's ScanListener runs on the worker thread. It
      * reads mService and mCallBackHandler from the outer instance at callback time, so a
-     * disconnect that nulls them also affects scans still running.
+     * disconnect that nulls mService, or a close, also affects scans still running.
      */
     private class WrapperScanListener extends _SensorServiceScanListener.Stub {
 
@@ -600,7 +606,8 @@ public class ShealthDeviceFinder {
             // given null.
             device.setServiceBinder(mService);
             Log.d(TAG, "onDeviceFound");
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 class DeviceFoundCallBack implements Runnable {
                     ShealthSensorDevice sensorDevice = null;
 
@@ -617,7 +624,7 @@ public class ShealthDeviceFinder {
                 // The public wrapper is built on the binder thread, and only its delivery to the
                 // listener is deferred to the worker thread.
                 DeviceFoundCallBack callBackRunnable = new DeviceFoundCallBack(new ShealthSensorDevice(device));
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             } else {
                 Log.d(TAG, "onDeviceFound mCallBackHandler Null ProcessId" + Binder.getCallingPid());
             }
@@ -627,7 +634,8 @@ public class ShealthDeviceFinder {
         @Override
         public void onScanStarted(int errorCode) throws RemoteException {
             Log.d(TAG, "onScanStarted - " + "error : " + errorCode);
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
 
                 class ScanStartedCallBack implements Runnable {
                     /**
@@ -650,7 +658,7 @@ public class ShealthDeviceFinder {
                 ScanStartedCallBack callBackRunnable = new ScanStartedCallBack(errorCode);
                 // Because this posts to the same handler as onDeviceFound and onScanStopped, the
                 // listener receives events in the order the service sent them.
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             } else {
                 Log.d(TAG, "onScanStarted mCallBackHandler Null ProcessId" + Binder.getCallingPid());
             }
@@ -660,7 +668,8 @@ public class ShealthDeviceFinder {
         @Override
         public void onScanStopped(int errorCode) throws RemoteException {
             Log.d(TAG, "onScanStopped - " + "error : " + errorCode);
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
 
                 class ScanStoppedCallBack implements Runnable {
                     int error;
@@ -678,7 +687,7 @@ public class ShealthDeviceFinder {
                 ScanStoppedCallBack callBackRunnable = new ScanStoppedCallBack(errorCode);
                 // If the worker looper has already quit after a disconnect, this callback is
                 // dropped instead of reaching the listener.
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             } else {
                 Log.d(TAG, "onScanStopped mCallBackHandler Null ProcessId" + Binder.getCallingPid());
             }

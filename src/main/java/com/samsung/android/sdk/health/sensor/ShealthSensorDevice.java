@@ -47,7 +47,7 @@ public class ShealthSensorDevice {
      * Handler on the worker thread started by join(). Every wrapper callback posts through it and
      * silently drops its event while it is null.
      */
-    private Handler mCallBackHandler = null;
+    private volatile Handler mCallBackHandler = null;
     /**
      * Being static, this is shared by every ShealthSensorDevice instance, and only mDataCallback
      * assigns it. Locals with the same name in startReceivingData and startListeningData shadow
@@ -314,6 +314,9 @@ public class ShealthSensorDevice {
         if(this._device == null) {
             throw new IllegalStateException("Invalid device");
         }
+        if(this._device.getServiceBinder() == null) {
+            throw new ShealthSensorServiceNotBoundException("Service is not connected");
+        }
         // Quits any previous worker looper so repeated joins do not leave extra callback threads
         // running. Runnables still queued on the old thread are discarded.
         if(this.mCallBackHandler != null) {
@@ -333,14 +336,13 @@ public class ShealthSensorDevice {
             // A fresh stub wraps the client listener for each join. The service calls this stub
             // back, and the stub forwards to the listener through mCallBackHandler.
             WrappedSensorServiceEventListener wrappedListener = new WrappedSensorServiceEventListener(listener);
-            // If this throws, the worker thread created above stays installed until a later join
-            // or disconnect callback quits it.
-            if(this._device.getServiceBinder() == null) {
-                throw new ShealthSensorServiceNotBoundException("Service is not connected");
-            }
             this._device.getServiceBinder().join(_device, wrappedListener);
         } catch (RemoteException e) {
             e.printStackTrace();
+            // No onJoined follows a failed join: its worker thread is quit and the caller told.
+            this.mCallBackHandler.getLooper().quit();
+            this.mCallBackHandler = null;
+            throw e;
         }
     }
 
@@ -365,6 +367,7 @@ public class ShealthSensorDevice {
             this._device.getServiceBinder().leave(_device);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -404,9 +407,10 @@ public class ShealthSensorDevice {
                     _device.setName(name);
                 }
             } catch (RemoteException e) {
-                // On RemoteException the cached name is left as it was and the caller gets no
+                // On RemoteException the cached name is left as it was and the caller gets the
                 // exception.
                 e.printStackTrace();
+                throw e;
             }
         } else {
             throw new IllegalArgumentException("invalid name");
@@ -462,6 +466,9 @@ public class ShealthSensorDevice {
         // Passes -1 as the exercise id to mean that no exercise is given. The record(long)
         // overload rejects negative ids, so callers cannot pass this value directly.
         int returnValue = 0;
+        if(this._device == null) {
+            throw new IllegalStateException("Invalid device");
+        }
         if(this._device.getServiceBinder() == null) {
             throw new ShealthSensorServiceNotBoundException("Service is not connected");
         }
@@ -486,6 +493,9 @@ public class ShealthSensorDevice {
         // IllegalArgumentException.
         if(exerciseId < 0) {
             throw new IllegalArgumentException("Wrong Exercise Id : "+ exerciseId);
+        }
+        if(this._device == null) {
+            throw new IllegalStateException("Invalid device");
         }
         if(this._device.getServiceBinder() == null) {
             throw new ShealthSensorServiceNotBoundException("Service is not connected");
@@ -1057,9 +1067,10 @@ public class ShealthSensorDevice {
             }
             // The outcome is reported only while a join() handler exists. Otherwise the client
             // hears nothing about this action.
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 DataActionCallBack callBackRunnable = new DataActionCallBack(errorCode);
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 
@@ -1103,9 +1114,10 @@ public class ShealthSensorDevice {
 
         @Override
         public void onDataStarted(int dataType, int error) throws RemoteException {
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 DataStartedCallBack callBackRunnable = new DataStartedCallBack(dataType, error);
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 
@@ -1113,11 +1125,12 @@ public class ShealthSensorDevice {
         public void onDataReceived(_ShealthSensorDevice._HealthParcelable data, Bundle extra)
                 throws RemoteException {
             _ShealthSensorDevice._Health health = data.getData();
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 // The payload is read twice, once for its data type and once to cast it to the
                 // public Health type passed on.
                 DataReceivedCallBack callBackRunnable = new DataReceivedCallBack(health.getDataType(), (Health) data.getData(), extra);
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 
@@ -1130,17 +1143,19 @@ public class ShealthSensorDevice {
             for (int i = 0; i < data.length; i++) {
                 dataArray[i] = (Health) data[i].getData();
             }
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 BulkDataReceivedCallBack callBackRunnable = new BulkDataReceivedCallBack(data[0].getData().getDataType(), dataArray, extra);
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 
         @Override
         public void onDataStopped(int dataType, int error) throws RemoteException {
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 DataStoppedCallBack callBackRunnable = new DataStoppedCallBack(dataType, error);
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 
@@ -1227,35 +1242,39 @@ public class ShealthSensorDevice {
 
         @Override
         public void onConnected(int error) throws RemoteException {
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 ConnectedCallBack callBackRunnable = new ConnectedCallBack(error);
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 
         @Override
         public void onDisconnected(int error) throws RemoteException {
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 DisconnectedCallBack callBackRunnable = new DisconnectedCallBack(error);
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 
         @Override
         public void onResponseReceived(_ShealthSensorDevice.Command command, _ShealthSensorDevice.Response response) throws RemoteException {
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 // The private Command and Response constructors are reachable here because this
                 // stub is nested in the same outer class.
                 ResponseReceivedCallBack callBackRunnable = new ResponseReceivedCallBack(new Command(command), new Response(response));
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 
         @Override
         public void onStateChanged(int state) throws RemoteException {
-            if (mCallBackHandler != null) {
+            Handler handler = mCallBackHandler;
+            if (handler != null) {
                 StateChangedCallBack callBackRunnable = new StateChangedCallBack(state);
-                mCallBackHandler.post(callBackRunnable);
+                handler.post(callBackRunnable);
             }
         }
 

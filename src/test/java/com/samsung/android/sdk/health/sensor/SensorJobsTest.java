@@ -140,4 +140,28 @@ public class SensorJobsTest {
         assertEquals(Arrays.asList("joined 0", "data started 1 0", "weight 64.2", "response set_unit 0",
                 "data stopped 1 0", "left 0"), events);
     }
+
+    @Test
+    public void aDeviceWithoutServiceRefusesToRecordAndRecordsSurviveAParcel() throws Exception {
+        try {
+            new ShealthSensorDevice().record();
+        } catch (IllegalStateException e) {
+            add(e.getMessage());
+        }
+        assertEquals(Arrays.asList("Invalid device"), events);
+
+        _ShealthSensorDevice._Humidity humidity = new _ShealthSensorDevice._Humidity();
+        humidity.accuracy = 2;
+        _ShealthSensorDevice._Exercise exercise = new _ShealthSensorDevice._Exercise();
+        exercise.time = 1400000000000L;
+        exercise.location = new _ShealthSensorDevice._Location[0];
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        humidity.writeToParcel(parcel, 0);
+        exercise.writeToParcel(parcel, 0);
+        parcel.writeParcelable(new _ShealthSensorDevice("scale-1", "Body scale", 1, 10002, 1, "ble"), 0);
+        parcel.setDataPosition(0);
+        assertEquals(2, _ShealthSensorDevice._Humidity.CREATOR.createFromParcel(parcel).accuracy);
+        assertEquals(1400000000000L, _ShealthSensorDevice._Exercise.CREATOR.createFromParcel(parcel).time);
+        assertEquals("scale-1", ((_ShealthSensorDevice) parcel.readParcelable(getClass().getClassLoader())).getId());
+    }
 }

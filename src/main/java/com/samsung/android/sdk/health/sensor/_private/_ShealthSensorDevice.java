@@ -241,6 +241,11 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
         readFromParcel(in);
     }
 
+    public static final Parcelable.Creator<_ShealthSensorDevice> CREATOR = new Parcelable.Creator<_ShealthSensorDevice>() {
+        public _ShealthSensorDevice createFromParcel(Parcel in) {return new _ShealthSensorDevice(in);}
+        public _ShealthSensorDevice[] newArray(int size) {return new _ShealthSensorDevice[size];}
+    };
+
     @Override
     public String getId() {
         return deviceId;
@@ -1302,7 +1307,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeFloat(this.accuracy);
+            dest.writeInt(this.accuracy);
             dest.writeFloat(this.humidity);
         }
 
@@ -1389,6 +1394,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(this.time);
             dest.writeLong(this.duration);
             dest.writeDouble(this.calorie);
             dest.writeDouble(this.heartRate);
@@ -1418,6 +1424,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
         }
 
         private void readFromParcel(Parcel in) {
+            this.time = in.readLong();
             this.duration = in.readLong();
             this.calorie = in.readDouble();
             this.heartRate = in.readDouble();

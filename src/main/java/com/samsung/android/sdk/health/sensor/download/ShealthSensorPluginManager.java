@@ -4,8 +4,8 @@
  * Until then, and after close or a disconnect, every request method throws
  * ShealthSensorServiceNotBoundException. Each startDownload starts a fresh HandlerThread and gives
  * the service a binder listener that re-posts its callbacks onto that thread, so the caller's
- * listener runs off the binder threads. The handler field is shared by all wrappers and is torn
- * down when an onStopped runnable runs.
+ * listener runs off the binder threads. Each wrapper keeps the handler of its own download, which
+ * is torn down when that download's onStopped runnable runs.
  */
 package com.samsung.android.sdk.health.sensor.download;
 
@@ -51,7 +51,7 @@ public class ShealthSensorPluginManager {
      * Handler on the worker thread of the latest startDownload; null before the first download and
      * after an onStopped runnable has run.
      */
-    private Handler mCallBackHandler = null;
+    private volatile Handler mCallBackHandler = null;
 
     public interface DownloadServiceConnectionListener {
 
@@ -105,21 +105,23 @@ public class ShealthSensorPluginManager {
 
     /**
      * Binder-side listener handed to the service; each callback arrives on a binder thread, is
-     * copied into a Runnable and is posted to the current worker handler, so the caller's listener
+     * copied into a Runnable and is posted to its download's worker handler, so the caller's listener
      * sees events on one thread in posting order.
      */
     private class WrapperDownloadListener extends _ShealthPluginDownloadListener.Stub {
 
         private PluginDownloadListener mActualListener;
+        /** The worker handler of the download this wrapper was made for. */
+        private final Handler mHandler = mCallBackHandler;
 
         WrapperDownloadListener(PluginDownloadListener actualListener) {
             mActualListener = actualListener;
         }
 
         public void onStarted(String pluginId) throws RemoteException {
-            // With no worker handler, because none was started or onStopped already ran, the event
-            // is only logged and is not delivered.
-            if (mCallBackHandler != null) {
+            // With no worker handler the event is only logged; once this download's onStopped has
+            // run, its quit looper drops the event.
+            if (mHandler != null) {
 
                 Runnable command = new Runnable() {
 
@@ -140,14 +142,14 @@ public class ShealthSensorPluginManager {
                     }
                 }.initialize(pluginId);
 
-                mCallBackHandler.post(command);
+                mHandler.post(command);
             } else {
                 Log.d(TAG, "Download started onStarted " + Binder.getCallingPid());
             }
         }
 
         public void onProgress(String pluginId, int percentage) throws RemoteException {
-            if (mCallBackHandler != null) {
+            if (mHandler != null) {
 
                 Runnable command = new Runnable() {
 
@@ -168,7 +170,7 @@ public class ShealthSensorPluginManager {
                     }
                 }.initialize(pluginId, percentage);
 
-                mCallBackHandler.post(command);
+                mHandler.post(command);
             } else {
                 Log.e(TAG, "Download started onProgress  " + Binder.getCallingPid());
             }
@@ -176,7 +178,7 @@ public class ShealthSensorPluginManager {
         }
 
         public void onStopped(String pluginId, int error) throws RemoteException {
-            if (mCallBackHandler != null) {
+            if (mHandler != null) {
                 Runnable command = new Runnable() {
 
                     String mPluginId = null;
@@ -194,18 +196,20 @@ public class ShealthSensorPluginManager {
                             mActualListener.onStopped(mPluginId, mError);
                         }
 
-                        Log.d(TAG, "Destroying CallbackHandler " + mCallBackHandler.toString() + " "
+                        Log.d(TAG, "Destroying CallbackHandler " + mHandler.toString() + " "
                             + Binder.getCallingPid());
 
-                        // Quitting the looper ends the download's worker thread once this runnable
-                        // returns, and anything posted to it later is not run.
-                        mCallBackHandler.getLooper().quit();
-                        // Clearing the field sends any later callback down the log-only branch.
-                        mCallBackHandler = null;
+                        // Quitting the looper ends this download's worker thread once this
+                        // runnable returns, and anything posted to it later is not run.
+                        mHandler.getLooper().quit();
+                        // The field is cleared only while it still holds this download's handler.
+                        if (mCallBackHandler == mHandler) {
+                            mCallBackHandler = null;
+                        }
                     }
                 }.initialize(pluginId, error);
 
-                mCallBackHandler.post(command);
+                mHandler.post(command);
             } else {
                 Log.e(TAG, "Download started onStopped " + Binder.getCallingPid());
             }
@@ -240,15 +244,22 @@ public class ShealthSensorPluginManager {
             // not already running.
             it.setAction("com.sec.android.service.health.action.PluginDownloadService");
             it.setPackage("com.sec.android.service.health");
-            mContext.bindService(it, mServiceConnection, Context.BIND_AUTO_CREATE);
+            // When no service answers the intent, the listener hears the failure.
+            if (!mContext.bindService(it, mServiceConnection, Context.BIND_AUTO_CREATE)) {
+                mListener.onServiceConnected(DownloadServiceConnectionListener.ERROR_FAILURE);
+            }
         }
     }
 
     public void close() {
         // Unbinding does not trigger onServiceDisconnected, so the handle is cleared here and the
-        // connection listener is not told.
+        // connection listener is not told. A download's worker thread is quit too.
         mContext.unbindService(mServiceConnection);
         mService = null;
+        if (mCallBackHandler != null) {
+            mCallBackHandler.getLooper().quit();
+            mCallBackHandler = null;
+        }
     }
 
     /**
@@ -269,7 +280,7 @@ public class ShealthSensorPluginManager {
         }
 
         // Quits the previous download's worker thread so only one exists; wrappers from earlier
-        // downloads read this same field, so any of their later callbacks go to the new handler.
+        // downloads keep their own handler, so their later callbacks are dropped.
         if (mCallBackHandler != null && mCallBackHandler.getLooper() != null) {
             Log.d(TAG, "mCallBack Handler Not NULL ToString is " + mCallBackHandler.toString());
             mCallBackHandler.getLooper().quit();
@@ -285,7 +296,14 @@ public class ShealthSensorPluginManager {
         WrapperDownloadListener wrapperDownloadListener = new WrapperDownloadListener(actualDownloadListener);
         // Progress for this download comes back through the wrapper's binder, not through a return
         // value.
-        mService.startDownload(pluginId, version, pluginType, wrapperDownloadListener);
+        try {
+            mService.startDownload(pluginId, version, pluginType, wrapperDownloadListener);
+        } catch (RemoteException e) {
+            // no callback follows a failed call, so its worker thread is quit here
+            mCallBackHandler.getLooper().quit();
+            mCallBackHandler = null;
+            throw e;
+        }
     }
 
     public void stopDownload(String pluginId, int pluginType) throws RemoteException, ShealthSensorServiceNotBoundException {

@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,36 @@ public class ShealthSensorPluginManagerTest {
         Start.settle();
         assertEquals(Arrays.asList("started", "25", "50", "75", "100", "stopped 0", "started", "stopped 3",
                 "started", "stopped 2"), events);
+
+        final List<String> second = new ArrayList<String>();
+        plugins.startDownload("scale.profile", "1.0", 0, listener);
+        plugins.startDownload("ble.weight.protocol", "2.0", 1, new ShealthSensorPluginManager.PluginDownloadListener() {
+            public synchronized void onStarted(String pluginId) {
+                second.add("started");
+            }
+
+            public synchronized void onProgress(String pluginId, int percent) {
+                second.add(String.valueOf(percent));
+            }
+
+            public synchronized void onStopped(String pluginId, int error) {
+                second.add("stopped " + error);
+            }
+        });
+        plugins.stopDownload("scale.profile", 0);
+        Start.settle();
+        assertEquals("the first download's stop leaves the second running",
+                Arrays.asList("started", "25", "50", "75", "100", "stopped 0"), second);
+
+        Shadows.shadowOf(context.getApplication()).declareActionUnbindable("com.sec.android.service.health.action.PluginDownloadService");
+        new ShealthSensorPluginManager(context, new ShealthSensorPluginManager.DownloadServiceConnectionListener() {
+            public void onServiceConnected(int status) {
+                events.add("connected " + status);
+            }
+
+            public void onServiceDisconnected(int status) {
+            }
+        });
+        assertEquals("no download service", "connected 1", events.get(events.size() - 1));
     }
 }
