@@ -517,7 +517,9 @@ public class ShealthServiceManager {
 		try {
 			String version = mLoginActivity.getPackageManager().getPackageInfo("com.osp.app.signin", PackageManager.GET_META_DATA).versionName;
 			if (version != null) {
-				String versionNumber = version.replaceAll("\\.","");
+				// the digits are read as six places, as the threshold 150200 (1.5.0200) is, so a
+				// shorter version such as 2.0 reads 200000
+				String versionNumber = (version.replaceAll("\\.","") + "000000").substring(0, 6);
 				SAVersion = Integer.valueOf(versionNumber);
 				Log.info(TAG, "Samsung Account Version : "+version + "("+SAVersion+")");				
 			} else {
@@ -571,8 +573,10 @@ public class ShealthServiceManager {
 							mContext = mLoginActivity.getApplicationContext();
 							try {
 								HttpConnector.initialize(true);
-							} catch (NetException e) {}
-							mLoginListener.onResponse(LOGIN_SUCCESS, DESCRIPTION_LOGIN_SUCCESS);	
+								mLoginListener.onResponse(LOGIN_SUCCESS, DESCRIPTION_LOGIN_SUCCESS);	
+							} catch (NetException e) {
+								mLoginListener.onResponse(LOGIN_NETWORK_ERROR, e.getMessage());
+							}
 						}else if(resultCode == 3){
 							String errorMessage = intent.getStringExtra("error_message");
 							mLoginListener.onResponse(LOGIN_NETWORK_ERROR, errorMessage);
@@ -15869,9 +15873,12 @@ public class ShealthServiceManager {
 				try {
 					HttpConnector.initialize(true);
 				} catch (NetException e) {
+					// no connector, no requests: the login ends with a network error
+					mLoginListener.onResponse(LOGIN_NETWORK_ERROR, e.getMessage());
+					return;
 				}
 
-				// The listener is called only after the initialize attempt has returned.
+				// The listener is called only after the initialize attempt has succeeded.
 				mLoginListener.onResponse(-1, "Login Success");
 			} else {
 				String errorCode = resultInfo.getString("error_code");

@@ -110,6 +110,14 @@ public class ShealthServiceManagerTest {
         assertEquals(Arrays.asList("1 Requested parameter does not exist",
                 "-2 Samsung Account Package is not installed",
                 "1 Samsung Account Service is not available"), results);
+        android.content.pm.PackageInfo newer = activity.getPackageManager().getPackageInfo("com.osp.app.signin", 0);
+        newer.versionName = "2.0";
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(newer);
+        org.robolectric.Shadows.shadowOf(android.accounts.AccountManager.get(activity))
+                .addAccount(new android.accounts.Account("lark@example.com", "com.osp.app.signin"));
+        manager.requestLogin("app", "secret", activity, login);
+        Start.settle();
+        assertEquals("a newer sign-in app with a short version", "-1 Login Success", results.get(results.size() - 1));
     }
 
     @Test
