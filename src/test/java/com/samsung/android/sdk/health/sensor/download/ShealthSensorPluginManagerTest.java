@@ -21,6 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShealthSensorPluginManagerTest {
+    private static ShealthSensorPluginManager.PluginDownloadListener recorder(final List<String> events) {
+        return new ShealthSensorPluginManager.PluginDownloadListener() {
+            public synchronized void onStarted(String pluginId) {
+                events.add("started");
+            }
+
+            public synchronized void onProgress(String pluginId, int percent) {
+                events.add(String.valueOf(percent));
+            }
+
+            public synchronized void onStopped(String pluginId, int error) {
+                events.add("stopped " + error);
+            }
+        };
+    }
+
     @Test
     public void downloadReportsProgressAndInstallsOrStopsWithItsError() throws Exception {
         Activity context = Robolectric.setupActivity(Activity.class);
@@ -36,19 +52,7 @@ public class ShealthSensorPluginManagerTest {
                     }
                 });
         Start.settle();
-        ShealthSensorPluginManager.PluginDownloadListener listener = new ShealthSensorPluginManager.PluginDownloadListener() {
-            public synchronized void onStarted(String pluginId) {
-                events.add("started");
-            }
-
-            public synchronized void onProgress(String pluginId, int percent) {
-                events.add(String.valueOf(percent));
-            }
-
-            public synchronized void onStopped(String pluginId, int error) {
-                events.add("stopped " + error);
-            }
-        };
+        ShealthSensorPluginManager.PluginDownloadListener listener = recorder(events);
         assertFalse(plugins.isPluginAvailable("scale.profile", 0, "1.1"));
         plugins.startDownload("scale.profile", "1.1", 0, listener);
         Start.settle();
@@ -63,19 +67,7 @@ public class ShealthSensorPluginManagerTest {
 
         final List<String> second = new ArrayList<String>();
         plugins.startDownload("scale.profile", "1.0", 0, listener);
-        plugins.startDownload("ble.weight.protocol", "2.0", 1, new ShealthSensorPluginManager.PluginDownloadListener() {
-            public synchronized void onStarted(String pluginId) {
-                second.add("started");
-            }
-
-            public synchronized void onProgress(String pluginId, int percent) {
-                second.add(String.valueOf(percent));
-            }
-
-            public synchronized void onStopped(String pluginId, int error) {
-                second.add("stopped " + error);
-            }
-        });
+        plugins.startDownload("ble.weight.protocol", "2.0", 1, recorder(second));
         plugins.stopDownload("scale.profile", 0);
         Start.settle();
         assertEquals("the first download's stop leaves the second running",
