@@ -340,7 +340,7 @@ public class ShealthSensorDevice {
         } catch (RemoteException e) {
             e.printStackTrace();
             // No onJoined follows a failed join: its worker thread is quit and the caller told.
-            this.mCallBackHandler.getLooper().quit();
+            commandWorker.quit();
             this.mCallBackHandler = null;
             throw e;
         }

@@ -112,10 +112,11 @@ public class ShealthSensorPluginManager {
 
         private PluginDownloadListener mActualListener;
         /** The worker handler of the download this wrapper was made for. */
-        private final Handler mHandler = mCallBackHandler;
+        private final Handler mHandler;
 
-        WrapperDownloadListener(PluginDownloadListener actualListener) {
+        WrapperDownloadListener(PluginDownloadListener actualListener, Handler handler) {
             mActualListener = actualListener;
+            mHandler = handler;
         }
 
         public void onStarted(String pluginId) throws RemoteException {
@@ -256,9 +257,10 @@ public class ShealthSensorPluginManager {
         // connection listener is not told. A download's worker thread is quit too.
         mContext.unbindService(mServiceConnection);
         mService = null;
-        if (mCallBackHandler != null) {
-            mCallBackHandler.getLooper().quit();
-            mCallBackHandler = null;
+        Handler handler = mCallBackHandler;
+        mCallBackHandler = null;
+        if (handler != null) {
+            handler.getLooper().quit();
         }
     }
 
@@ -290,17 +292,18 @@ public class ShealthSensorPluginManager {
         commandWorker.start();
         // getLooper waits until the started thread has created its looper, so the Handler is bound
         // to the new thread.
-        mCallBackHandler = new Handler(commandWorker.getLooper());
-        Log.d(TAG, "mCallBack Handler Created in startDownload" + mCallBackHandler.toString());
+        Handler handler = new Handler(commandWorker.getLooper());
+        mCallBackHandler = handler;
+        Log.d(TAG, "mCallBack Handler Created in startDownload" + handler.toString());
 
-        WrapperDownloadListener wrapperDownloadListener = new WrapperDownloadListener(actualDownloadListener);
+        WrapperDownloadListener wrapperDownloadListener = new WrapperDownloadListener(actualDownloadListener, handler);
         // Progress for this download comes back through the wrapper's binder, not through a return
         // value.
         try {
             mService.startDownload(pluginId, version, pluginType, wrapperDownloadListener);
         } catch (RemoteException e) {
             // no callback follows a failed call, so its worker thread is quit here
-            mCallBackHandler.getLooper().quit();
+            commandWorker.quit();
             mCallBackHandler = null;
             throw e;
         }
