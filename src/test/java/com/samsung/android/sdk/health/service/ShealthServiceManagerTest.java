@@ -181,6 +181,7 @@ public class ShealthServiceManagerTest {
         manager.deleteWeightInfo("app", Arrays.asList(new GregorianCalendar(2014, 1, 2)), deleted);
         Start.settle();
         manager.requestWeightInfo(1, start, end, weights);
+        Start.settle();
         manager.requestFoodInfoList("US", "en", ShealthServiceManager.SEARCH_TYPE_NORMAL, "bread", "1", "1", null,
                 new ShealthServiceManager.FoodInfoListRequestListener() {
                     @Override
