@@ -120,8 +120,8 @@ public class ShealthSensorPluginManager {
         }
 
         public void onStarted(String pluginId) throws RemoteException {
-            // With no worker handler the event is only logged; once this download's onStopped has
-            // run, its quit looper drops the event.
+            // startDownload always hands a handler, so the log-only branch is not taken; once this
+            // download's onStopped has run, its quit looper drops the event.
             if (mHandler != null) {
 
                 Runnable command = new Runnable() {
