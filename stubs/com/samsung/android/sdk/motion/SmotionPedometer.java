@@ -1,7 +1,7 @@
 /*
  * Stands in for the device's motion SDK (not on this machine): the pedometer. start registers the
- * SDK's own platform listener (d) with MotionDevice, which turns each pedometer context into an Info
- * for the listener; stop removes it. Only the members that the app and d use.
+ * SDK's own platform listener (PedometerContextListener) with MotionDevice, which turns each pedometer context into an Info
+ * for the listener; stop removes it. Only the members that the app and PedometerContextListener use.
  */
 package com.samsung.android.sdk.motion;
 
@@ -10,9 +10,9 @@ import android.os.Looper;
 
 public class SmotionPedometer {
     private final Handler handler;
-    private d platformListener = null;
-    /** The latest Info, set by d before the listener runs. */
-    Info a = null;
+    private PedometerContextListener platformListener = null;
+    /** The latest Info, set by PedometerContextListener before the listener runs. */
+    Info latestInfo = null;
     private boolean infoReady = false;
     private boolean infoDelivered = false;
 
@@ -31,7 +31,7 @@ public class SmotionPedometer {
             if (platformListener != null) {
                 throw new IllegalStateException("already started");
             }
-            platformListener = new d(this, listener);
+            platformListener = new PedometerContextListener(this, listener);
             MotionDevice.pedometers.put(platformListener, handler);
         }
     }
@@ -46,35 +46,35 @@ public class SmotionPedometer {
         }
     }
 
-    static void access$1100(SmotionPedometer pedometer, boolean ready) {
-        pedometer.infoReady = ready;
+    void setInfoReady(boolean ready) {
+        infoReady = ready;
     }
 
-    static void access$1200(SmotionPedometer pedometer, boolean delivered) {
-        pedometer.infoDelivered = delivered;
+    void setInfoDelivered(boolean delivered) {
+        infoDelivered = delivered;
     }
 
     public static class Info {
-        long l;
-        double i;
-        double j;
-        double h;
-        int k;
+        long timestamp;
+        double distance;
+        double calorie;
+        double speed;
+        int status;
         private final long[] steps = new long[7];
 
         Info() {
         }
 
-        static void access$1200(Info info, int kind, long count) {
-            info.steps[kind] = count;
+        void setStepCount(int kind, long count) {
+            steps[kind] = count;
         }
 
         public int getStatus() {
-            return k;
+            return status;
         }
 
         public double getSpeed() {
-            return h;
+            return speed;
         }
     }
 

@@ -6,40 +6,40 @@
  */
 package com.samsung.android.sdk.motion;
 
+import android.hardware.scontext.SContext;
 import android.hardware.scontext.SContextEvent;
 import android.hardware.scontext.SContextListener;
 import android.hardware.scontext.SContextPedometer;
 
-final class d
+final class PedometerContextListener
         implements SContextListener {
-  private final SmotionPedometer.ChangeListener b;
-  private SmotionPedometer a;
+  private final SmotionPedometer.ChangeListener listener;
+  private SmotionPedometer pedometer;
 
-  d(SmotionPedometer pedometer, SmotionPedometer.ChangeListener listener) {
-    this.a = pedometer;
-    this.b = listener;
+  PedometerContextListener(SmotionPedometer pedometer, SmotionPedometer.ChangeListener listener) {
+    this.pedometer = pedometer;
+    this.listener = listener;
   }
 
   public final void onSContextChanged(SContextEvent event) {
     // Events of any other context type are dropped without touching the pedometer or the listener.
-    if (event.scontext.getType() != 2) {
+    if (event.scontext.getType() != SContext.TYPE_PEDOMETER) {
       return;
     }
     SmotionPedometer.Info info = new SmotionPedometer.Info();
     // The timestamp is read from System.nanoTime when this callback runs.
-    long nanoTime = System.nanoTime();
+    info.timestamp = System.nanoTime();
     SContextPedometer pedometerContext = event.getPedometerContext();
-    info.l = nanoTime;
-    info.i = pedometerContext.getCumulativeDistance();
-    info.j = pedometerContext.getCumulativeCalorie();
-    info.h = pedometerContext.getSpeed();
-    SmotionPedometer.Info.access$1200(info, 0, pedometerContext.getCumulativeTotalStepCount());
-    SmotionPedometer.Info.access$1200(info, 5, pedometerContext.getCumulativeRunDownStepCount());
-    SmotionPedometer.Info.access$1200(info, 4, pedometerContext.getCumulativeRunUpStepCount());
-    SmotionPedometer.Info.access$1200(info, 6, pedometerContext.getCumulativeRunStepCount());
-    SmotionPedometer.Info.access$1200(info, 2, pedometerContext.getCumulativeWalkDownStepCount());
-    SmotionPedometer.Info.access$1200(info, 1, pedometerContext.getCumulativeWalkUpStepCount());
-    SmotionPedometer.Info.access$1200(info, 3, pedometerContext.getCumulativeWalkStepCount());
+    info.distance = pedometerContext.getCumulativeDistance();
+    info.calorie = pedometerContext.getCumulativeCalorie();
+    info.speed = pedometerContext.getSpeed();
+    info.setStepCount(0, pedometerContext.getCumulativeTotalStepCount());
+    info.setStepCount(5, pedometerContext.getCumulativeRunDownStepCount());
+    info.setStepCount(4, pedometerContext.getCumulativeRunUpStepCount());
+    info.setStepCount(6, pedometerContext.getCumulativeRunStepCount());
+    info.setStepCount(2, pedometerContext.getCumulativeWalkDownStepCount());
+    info.setStepCount(1, pedometerContext.getCumulativeWalkUpStepCount());
+    info.setStepCount(3, pedometerContext.getCumulativeWalkStepCount());
     // Maps the platform step status onto the SDK's step status values
     int status = -1;
     // For example, platform status 4 gives 6, both -1 and 0 give 0, and any value not listed
@@ -72,12 +72,12 @@ final class d
       default:
     }
 
-    info.k = status;
+    info.status = status;
     // The Info is stored before the listener runs, so the pedometer already holds it during
     // onChanged.
-    this.a.a = info;
-    SmotionPedometer.access$1100(this.a, true);
-    this.b.onChanged(info);
-    SmotionPedometer.access$1200(this.a, true);
+    this.pedometer.latestInfo = info;
+    this.pedometer.setInfoReady(true);
+    this.listener.onChanged(info);
+    this.pedometer.setInfoDelivered(true);
   }
 }
