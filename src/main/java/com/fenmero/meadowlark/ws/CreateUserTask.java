@@ -22,7 +22,6 @@ public class CreateUserTask extends MLHttpPostTask
       String password = (String) mArgs[3];
       String firstName = (String) mArgs[4];
       
-      long timestamp = System.currentTimeMillis()/1000;
       MultipartEntity entity = new MultipartEntity();
       try {
          entity.addPart("email", new StringBody(id));

@@ -20,7 +20,6 @@ public class LoginTask extends MLHttpPostTask
    {
       String id = (String) mArgs[2];
       String password = (String) mArgs[3];
-      long timestamp = System.currentTimeMillis() / 1000;
       MultipartEntity entity = new MultipartEntity();
       try {
          entity.addPart("email", new StringBody(id));

@@ -63,8 +63,7 @@ public abstract class MLHttpPostTask extends AsyncTask<Object, String, Object>
    
    protected long generateTimestamp()
    {
-      long now = System.currentTimeMillis()/1000;
-      return now;
+      return System.currentTimeMillis()/1000;
    }
    
    @Override
@@ -85,18 +84,18 @@ public abstract class MLHttpPostTask extends AsyncTask<Object, String, Object>
             return null;
          }
          
-         StringBody nounceStr = null;
+         StringBody bodyPart = null;
          if (mToken != null) {
-            nounceStr = new StringBody(mToken);
-            entity.addPart("token", nounceStr);
+            bodyPart = new StringBody(mToken);
+            entity.addPart("token", bodyPart);
          }
          
-         nounceStr = new StringBody(mNounce);
-         entity.addPart("nounce", nounceStr);
+         bodyPart = new StringBody(mNounce);
+         entity.addPart("nounce", bodyPart);
          
          mTimestamp = generateTimestamp();
-         nounceStr = new StringBody(String.valueOf(mTimestamp));
-         entity.addPart("timestamp", nounceStr);
+         bodyPart = new StringBody(String.valueOf(mTimestamp));
+         entity.addPart("timestamp", bodyPart);
          
          method.setEntity(entity);
          
@@ -116,7 +115,6 @@ public abstract class MLHttpPostTask extends AsyncTask<Object, String, Object>
          method.addHeader("X-Meadowlark-sig", signature);
          
          // Execute the POST call and obtain the response
-         long startMillis = System.currentTimeMillis();
          HttpResponse postResponse = client.execute(method);
          
          mStatusCode = postResponse.getStatusLine().getStatusCode();

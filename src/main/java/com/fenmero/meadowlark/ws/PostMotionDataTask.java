@@ -32,20 +32,20 @@ public class PostMotionDataTask extends MLHttpPostTask
    @Override
    protected MultipartEntity getPostEntity()
    {
-      JSONArray jsonConversationArray = (JSONArray) mArgs[2];
-      JSONArray jsonConversationList = new JSONArray();
-      if (jsonConversationArray != null && jsonConversationArray.length() > 0) {
+      JSONArray jsonActivityArray = (JSONArray) mArgs[2];
+      JSONArray jsonDataList = new JSONArray();
+      if (jsonActivityArray != null && jsonActivityArray.length() > 0) {
          JSONObject jsonData = new JSONObject();
          try {
             jsonData.put("type_id", 1);
-            jsonData.put("data", jsonConversationArray);
+            jsonData.put("data", jsonActivityArray);
             
-            jsonConversationList.put(jsonData);
+            jsonDataList.put(jsonData);
          } catch (JSONException e) {
          }
       }
       
-      mDataList = jsonConversationList.toString();
+      mDataList = jsonDataList.toString();
       MultipartEntity entity = new MultipartEntity();
       try {
          entity.addPart("data_list", new StringBody(mDataList));
@@ -64,8 +64,7 @@ public class PostMotionDataTask extends MLHttpPostTask
          String entityData = null;
          try {
             JSONArray jsonParams = new JSONArray();
-            JSONObject jsonParam = null;
-            jsonParam = new JSONObject();
+            JSONObject jsonParam = new JSONObject();
             jsonParam.put("name", "data_list");
             jsonParam.put("value", mDataList);
             jsonParams.put(jsonParam);

@@ -49,8 +49,7 @@ public class PostPreparedRequestTask extends MLHttpPostTask
       
       try {
          if (collectData) {
-            JSONArray jsonParams = null;
-            jsonParams = new JSONArray(strData);
+            JSONArray jsonParams = new JSONArray(strData);
             
             int count = jsonParams.length();
             for (int i = 0; i < count; i++) {
