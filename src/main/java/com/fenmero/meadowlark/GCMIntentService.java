@@ -39,7 +39,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void onRegistered(Context context, String registrationId) {
 		// Save GCM registration ID on local
 		SharedPreferences pref = GCMIntentService.this.getSharedPreferences(
-				"lark", 0);
+				"lark", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEd = pref.edit();
 		prefEd.putString("lark.user.gcm.reg_id", registrationId);
 		// commit writes the preference synchronously, so the ID is stored before the server
@@ -54,7 +54,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void onUnregistered(Context context, String registrationId) {
 		// Remove GCM registration ID from local
 		SharedPreferences pref = GCMIntentService.this.getSharedPreferences(
-				"lark", 0);
+				"lark", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEd = pref.edit();
 		prefEd.remove("lark.user.gcm.reg_id");
 		prefEd.commit();

@@ -171,7 +171,7 @@ public class SettingsActivity extends Activity {
         // leaves the screen and the pending result unchanged.
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
-                onLogedIn();
+                onLoggedIn();
             }
         }
     }
@@ -183,13 +183,13 @@ public class SettingsActivity extends Activity {
         String userId = mtvLoginId.getText().toString();
         
         Intent intent = new Intent(this, LoginActivity.class);
-        if (userId != null) intent.putExtra("user_id", userId);
+        if (userId != null) intent.putExtra(LoginActivity.ARG_USER_ID, userId);
         
-        // The answer arrives in onActivityResult. Only RESULT_OK there leads on to onLogedIn.
+        // The answer arrives in onActivityResult. Only RESULT_OK there leads on to onLoggedIn.
         startActivityForResult(intent, 101);
     }
     
-    private void onLogedIn() {
+    private void onLoggedIn() {
         
         // The id is re-read from UserUtils, not taken from the returned Intent, so the label only
         // changes if LoginActivity stored the id before returning RESULT_OK.
@@ -280,7 +280,7 @@ public class SettingsActivity extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each toggle writes the new state to AppUtils right away; no save step is needed.
-                AppUtils.setShoLatestConvoOnly(SettingsActivity.this, isChecked);
+                AppUtils.setShowLatestConvoOnly(SettingsActivity.this, isChecked);
             }
         });
         
@@ -427,7 +427,7 @@ public class SettingsActivity extends Activity {
     private void shGetWeightInfo() {
         // The sort type is passed through unchanged. GregorianCalendar months count from zero, so
         // each second argument is one less than the calendar month.
-        int sortType = 2;
+        int sortType = ShealthServiceManager.SORT_TYPE_DESCENDING_ORDER;
         GregorianCalendar startDate = new GregorianCalendar(2014, 0, 1);
         GregorianCalendar endDate = new GregorianCalendar(2014, 2, 15);
         
@@ -532,8 +532,7 @@ public class SettingsActivity extends Activity {
     }
     
     private void shGetMealInfo() {
-        int sortType = 2;
-        ArrayList<GregorianCalendar> createTimes = new ArrayList<GregorianCalendar>();
+        int sortType = ShealthServiceManager.SORT_TYPE_DESCENDING_ORDER;
         GregorianCalendar startDate = new GregorianCalendar(2014, 0, 1);
         GregorianCalendar endDate = new GregorianCalendar(2014, 2, 15);
         
@@ -549,7 +548,6 @@ public class SettingsActivity extends Activity {
               // food-ingestion request. Example: two days with 3 and 2 meals give a list of 5
               // times.
               ArrayList<GregorianCalendar> createTimes = new ArrayList<GregorianCalendar>();
-              int responseSize = response.size();
               for (MealInfoList mealInfoList : response) {
                   tmp.append(">>>> S of MealInfoList -----------------------------\n");
                   int dailyMealNumber = mealInfoList.getDailyMealNumber();
@@ -589,7 +587,7 @@ public class SettingsActivity extends Activity {
     }
     
     private void shGetFoodIngestionInfo(ArrayList<GregorianCalendar> createTimes) {
-        int sortType = 2;
+        int sortType = ShealthServiceManager.SORT_TYPE_DESCENDING_ORDER;
         
         // Each call to this method creates a new listener, so every meal response that reaches it
         // leads to its own food-ingestion request.

@@ -64,9 +64,7 @@ public class GCMUtils {
     static boolean isRegistered(Context context) {
         // TextUtils.isEmpty treats both null and "" as empty, so either form counts as not
         // registered.
-        boolean isRegistered = !TextUtils.isEmpty(getGCMRegistrationId(context));
-        
-        return isRegistered;
+        return !TextUtils.isEmpty(getGCMRegistrationId(context));
     }
     
     /**

@@ -46,11 +46,7 @@ public class MessageUtils {
             String str = splittedStrings[i];
             
             // Segments alternate between plain text and parameters, starting with text
-            if (isParam) {
-                isParam = false;
-            } else {
-                isParam = true;
-            }
+            isParam = !isParam;
             // The toggle above runs before this skip, so an empty segment still counts toward the
             // alternation. For example, "$$getLastMealName$$ ok" splits to ["", "getLastMealName",
             // " ok"], and index 1 is still read as a parameter.
@@ -72,8 +68,7 @@ public class MessageUtils {
                     }
                     
                     if (mealInfo != null) {
-                        String lastMealName = (String) mealInfo.get(MSG_PARAM_LAST_MEAL_NAME);
-                        displayMessage.append(lastMealName);
+                        displayMessage.append(mealInfo.get(MSG_PARAM_LAST_MEAL_NAME));
                     }
                     
                 } else if (MSG_PARAM_LAST_MEAL_CALORIES.equalsIgnoreCase(str)) {

@@ -21,10 +21,8 @@ public class UserUtils {
      * @return The user ID IFF available; {@code null} otherwise.
      */
     public static String loadUserId(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so the file is private to this app.
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
-        String userId = pref.getString("lark.user.id", null);
-        return userId;
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
+        return pref.getString("lark.user.id", null);
     }
     
     /**
@@ -34,7 +32,7 @@ public class UserUtils {
      * @param userId The user ID to be cached.
      */
     public static void cacheUserId(Context context, String userId) {
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Passing null for userId is equivalent to removing the key, after which loadUserId
         // returns null.
@@ -49,10 +47,9 @@ public class UserUtils {
      * @return The first name IFF available; {@code null} otherwise.
      */
     public static String loadFirstName(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         // Null when never cached.
-        String firstName = pref.getString("lark.user.firstname", null);
-        return firstName;
+        return pref.getString("lark.user.firstname", null);
     }
     
     /**
@@ -62,7 +59,7 @@ public class UserUtils {
      * @param firstName The first name to be cached.
      */
     public static void cacheFirstName(Context context, String firstName) {
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("lark.user.firstname", firstName);
         editor.commit();
@@ -75,9 +72,8 @@ public class UserUtils {
      * @return The last name IFF available; {@code null} otherwise.
      */
     public static String loadLastName(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
-        String lastName = pref.getString("lark.user.lastname", null);
-        return lastName;
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
+        return pref.getString("lark.user.lastname", null);
     }
     
     /**
@@ -87,7 +83,7 @@ public class UserUtils {
      * @param lastName The last name to be cached.
      */
     public static void cacheLastName(Context context, String lastName) {
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("lark.user.lastname", lastName);
         editor.commit();
@@ -102,12 +98,10 @@ public class UserUtils {
     public static String loadToken(Context context) {
         // The preferences are opened but not read. The returned value is the fixed demo token,
         // whatever cacheToken stored.
-        context.getSharedPreferences("lark", 0);
+        context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         
         // The temporary token is used during the demo
-        String token = "unpacked-demo-token";
-        
-        return token;
+        return "unpacked-demo-token";
     }
     
     /**
@@ -117,7 +111,7 @@ public class UserUtils {
      * @param token The token to be cached.
      */
     public static void cacheToken(Context context, String token) {
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Stored under "lark.user.token", the key that resetCache removes.
         editor.putString("lark.user.token", token);
@@ -131,11 +125,10 @@ public class UserUtils {
      * @return The GCM registration ID IFF available; {@code null} otherwise.
      */
     public static String loadGCMId(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         // This is independent of the ID that GCMUtils reads from GCMRegistrar; nothing in this
         // class keeps the two in step.
-        String gcmId = pref.getString("lark.user.gcm.reg_id", null);
-        return gcmId;
+        return pref.getString("lark.user.gcm.reg_id", null);
     }
     
     /**
@@ -145,7 +138,7 @@ public class UserUtils {
      * @param gcmId The GCM registration ID to be cached.
      */
     public static void cacheGCMId(Context context, String gcmId) {
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("lark.user.gcm.reg_id", gcmId);
         editor.commit();
@@ -159,7 +152,7 @@ public class UserUtils {
     public static void resetCache(Context context) {
         // Removes only the user ID and token. Names, the GCM ID and AppUtils' settings in the same
         // file are left in place.
-        SharedPreferences pref = context.getSharedPreferences("lark", 0);
+        SharedPreferences pref = context.getSharedPreferences("lark", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.remove("lark.user.id");
         editor.remove("lark.user.token");
