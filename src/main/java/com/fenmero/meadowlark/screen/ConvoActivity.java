@@ -209,8 +209,8 @@ public class ConvoActivity extends Activity {
 				// choices in LoadCachedConvosTask; a tap fills it in place.
 				responseNode.setNodeId(-1);
 				responseNode.setText(null);
-				responseNode.setType(1);
-				responseNode.setOwnerId(0);
+				responseNode.setType(MLNode.TYPE_TEXT);
+				responseNode.setOwnerId(MLNode.OWNER_YOU);
 				mNodes.add(responseNode);
 				
 				mgrpOptions.removeAllViews();
@@ -229,7 +229,7 @@ public class ConvoActivity extends Activity {
 					tvOption.setLayoutParams(lparam);
 					
 					OptionNode optNode = new OptionNode();
-					optNode.reposenNode = responseNode;
+					optNode.responseNode = responseNode;
 					optNode.optionNode = choice;
 					
 					// The tag carries both the blank row and the chosen child, so the click
@@ -309,8 +309,8 @@ public class ConvoActivity extends Activity {
 				OptionNode opt = (OptionNode) msg.obj;
 				if (opt != null) {
 					// apply option chosen to placeholder
-					opt.reposenNode.setNodeId(opt.optionNode.getNodeId());
-					opt.reposenNode.setText(opt.optionNode.getChoiceText());
+					opt.responseNode.setNodeId(opt.optionNode.getNodeId());
+					opt.responseNode.setText(opt.optionNode.getChoiceText());
 					showNextNodeWithDelay(opt.optionNode);
 				} else {
 					// Hide option panel, and ready for next entry
@@ -337,8 +337,8 @@ public class ConvoActivity extends Activity {
 				MLNode nodeTime = new MLNode();
 				nodeTime.setNodeId(-1);
 				nodeTime.setText(null);
-				nodeTime.setType(100);
-				nodeTime.setOwnerId(-1);
+				nodeTime.setType(MLNode.TYPE_TIMESTAMP);
+				nodeTime.setOwnerId(MLNode.OWNER_NONE);
 				nodeTime.setTime(node.getTime());
 				mNodes.add(nodeTime);
 			}
@@ -363,12 +363,12 @@ public class ConvoActivity extends Activity {
 		MLNode responseNode = new MLNode();
 		responseNode.setNodeId(-1);
 		responseNode.setText(null);
-		responseNode.setType(1);
-		responseNode.setOwnerId(1);
+		responseNode.setType(MLNode.TYPE_TEXT);
+		responseNode.setOwnerId(MLNode.OWNER_LARK);
 		mNodes.add(responseNode);
 		
 		OptionNode optNode = new OptionNode();
-		optNode.reposenNode = responseNode;
+		optNode.responseNode = responseNode;
 		optNode.optionNode = node;
 		
 		Message msg = new Message();
@@ -381,7 +381,7 @@ public class ConvoActivity extends Activity {
 	 * Pairs a row already in mNodes with the tree node whose data will fill it.
 	 */
 	private class OptionNode {
-		public MLNode reposenNode;
+		public MLNode responseNode;
 		public MLNode optionNode;
 	}
 	
@@ -585,10 +585,10 @@ public class ConvoActivity extends Activity {
 						// A node with no text adds no row; otherwise its text is passed to
 						// MessageUtils.buildDisplayMessage and written into the waiting row.
 						if (text == null) {
-							mNodes.remove(optNode.reposenNode);
+							mNodes.remove(optNode.responseNode);
 						} else {
 							// apply option chosen to placeholder
-							optNode.reposenNode.setText(MessageUtils.buildDisplayMessage(ConvoActivity.this, text));
+							optNode.responseNode.setText(MessageUtils.buildDisplayMessage(ConvoActivity.this, text));
 						}
 						showNextNode(optNode.optionNode);
 					}
@@ -707,8 +707,8 @@ public class ConvoActivity extends Activity {
 								MLNode responseNode = new MLNode();
 								responseNode.setNodeId(curNode.getNodeId());
 								responseNode.setText(userChoice);
-								responseNode.setType(1);
-								responseNode.setOwnerId(0);
+								responseNode.setType(MLNode.TYPE_TEXT);
+								responseNode.setOwnerId(MLNode.OWNER_YOU);
 								loadedNodes.add(responseNode);
 							}
 							loadedNodes.add(curNode);
@@ -729,8 +729,8 @@ public class ConvoActivity extends Activity {
 								nodeTime.setTime(convo.getTimeStamp());
 								nodeTime.setNodeId(-1);
 								nodeTime.setText(null);
-								nodeTime.setType(100);
-								nodeTime.setOwnerId(-1);
+								nodeTime.setType(MLNode.TYPE_TIMESTAMP);
+								nodeTime.setOwnerId(MLNode.OWNER_NONE);
 								loadedNodes.add(nodeTime);
 							}
 						} else {
@@ -738,8 +738,8 @@ public class ConvoActivity extends Activity {
 							nodeTime.setTime(convo.getTimeStamp());
 							nodeTime.setNodeId(-1);
 							nodeTime.setText(null);
-							nodeTime.setType(100);
-							nodeTime.setOwnerId(-1);
+							nodeTime.setType(MLNode.TYPE_TIMESTAMP);
+							nodeTime.setOwnerId(MLNode.OWNER_NONE);
 							loadedNodes.add(nodeTime);
 						}
 					}
@@ -792,7 +792,7 @@ public class ConvoActivity extends Activity {
 		// Login success registers and fetches; any other result shows only cached data.
 		if (requestCode == 101) {
 			if (resultCode == RESULT_OK) {
-				onLogedIn();
+				onLoggedIn();
 			} else {
 				loadCachedMessages();
 			}
@@ -801,7 +801,7 @@ public class ConvoActivity extends Activity {
 			// nothing.
 			int action = data.getIntExtra("extra_login", 0);
 			if (action == 1) {
-				onLogedIn();
+				onLoggedIn();
 			} else if (action == 2) {
 				login();
 			}
@@ -818,9 +818,9 @@ public class ConvoActivity extends Activity {
 	/**
 	 * Registers the stored GCM id with the application, then fetches conversations.
 	 */
-	private void onLogedIn() {
+	private void onLoggedIn() {
 		String gcmId = UserUtils.loadGCMId(this);
-		((MLApplication)getApplication()).registerGCMId(gcmId, null);
+		mApp.registerGCMId(gcmId, null);
 		getConversationsFromServer();
 	}
 }

@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.fenmero.meadowlark.MLApplication;
 import com.fenmero.meadowlark.R;
 import com.fenmero.meadowlark.utils.UserUtils;
 import com.fenmero.meadowlark.ws.LoginTask;
@@ -46,8 +45,6 @@ public class LoginActivity extends Activity {
 	}
 	
 	private void initViews() {
-		MLApplication application = (MLApplication) getApplication();
-		
 		metEmail = (EditText)findViewById(R.id.et_email);
 		metPassword = (EditText)findViewById(R.id.et_password);
 		
@@ -146,7 +143,7 @@ public class LoginActivity extends Activity {
 	
 	private void openNewAccountScreen() {
 		Intent intent = new Intent(this, AccountActivity.class);
-		intent.putExtra("mode", 1);
+		intent.putExtra(AccountActivity.ARG_MODE, AccountActivity.MODE_CREATE_NEW);
 		startActivityForResult(intent, 102);
 	}
 }

@@ -293,23 +293,23 @@ public class MotionDataService extends Service {
 		// Timestamp
 		Time time = new Time();
 		time.set(timeStamp * 1000);
-		Formatter form2 = new Formatter();
-		form2.format("%02d:%02d:%02d", time.hour, time.minute, time.second);
-		form2.close();
+		Formatter formatter = new Formatter();
+		formatter.format("%02d:%02d:%02d", time.hour, time.minute, time.second);
+		formatter.close();
 		
 		// Activity
 		String strStatus = "(unknown)";
 		switch (status) {
-		case 2:
+		case MLActivity.TYPE_STOP:
 			strStatus = "STOP";
 			break;
-		case 4:
+		case MLActivity.TYPE_WALK:
 			strStatus = "WALK";
 			break;
-		case 8:
+		case MLActivity.TYPE_RUN:
 			strStatus = "RUN";
 			break;
-		case 16:
+		case MLActivity.TYPE_AUTOMOTIVE:
 			strStatus = "AUTOMOTIVE";
 			break;
 		}

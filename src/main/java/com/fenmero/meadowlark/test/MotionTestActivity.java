@@ -161,9 +161,9 @@ public class MotionTestActivity extends Activity {
 			// returns, e.g. 9 h 5 min 3 s gives "Start listening at 09:05:03".
 			Time time = new Time();
 			time.set(System.currentTimeMillis());
-			Formatter form2 = new Formatter();
-			form2.format("Start listening at %02d:%02d:%02d", time.hour, time.minute, time.second);
-			addLog(form2.toString());
+			Formatter formatter = new Formatter();
+			formatter.format("Start listening at %02d:%02d:%02d", time.hour, time.minute, time.second);
+			addLog(formatter.toString());
 		}
 	}
 	
@@ -185,9 +185,9 @@ public class MotionTestActivity extends Activity {
 			
 			Time time = new Time();
 			time.set(System.currentTimeMillis());
-			Formatter form2 = new Formatter();
-			form2.format("Stop listening at %02d:%02d:%02d", time.hour, time.minute, time.second);
-			addLog(form2.toString());
+			Formatter formatter = new Formatter();
+			formatter.format("Stop listening at %02d:%02d:%02d", time.hour, time.minute, time.second);
+			addLog(formatter.toString());
 		}
 	}
 	
@@ -241,12 +241,11 @@ public class MotionTestActivity extends Activity {
 
 			
 			// time
-			long miliTime = info.getTimeStamp();
 			// The timestamp is used as milliseconds here, so Time receives it unchanged.
-			time.set(miliTime);
-			Formatter form2 = new Formatter();
-			form2.format(" at %02d:%02d:%02d", time.hour, time.minute, time.second);
-			sb.append(form2.toString());
+			time.set(info.getTimeStamp());
+			Formatter formatter = new Formatter();
+			formatter.format(" at %02d:%02d:%02d", time.hour, time.minute, time.second);
+			sb.append(formatter.toString());
 			
 			addLog(sb.toString());
 		}
@@ -262,8 +261,7 @@ public class MotionTestActivity extends Activity {
 		Time time = new Time();
 		
 		// time
-		long miliTime = System.currentTimeMillis();
-		time.set(miliTime);
+		time.set(System.currentTimeMillis());
 		
 		int status = info.getStatus();
 		
@@ -316,9 +314,9 @@ public class MotionTestActivity extends Activity {
 				sb.append("(n/a)");
 			}
 
-			Formatter form2 = new Formatter();
-			form2.format(" at %02d:%02d:%02d", time.hour, time.minute, time.second);
-			sb.append(form2.toString());
+			Formatter formatter = new Formatter();
+			formatter.format(" at %02d:%02d:%02d", time.hour, time.minute, time.second);
+			sb.append(formatter.toString());
 
 			addLog(sb.toString());
 		}

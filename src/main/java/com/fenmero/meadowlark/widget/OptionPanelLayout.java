@@ -17,7 +17,7 @@ public class OptionPanelLayout extends RelativeLayout
 {
    private static final int FRAME_PADDING_PX = 14;
    private static final int CHILD_VIEW_HORIZONTAL_MARGIN_PX = 20;
-   private static final int CHILD_VIEW_VIRTICAL_MARGIN_PX = 20;
+   private static final int CHILD_VIEW_VERTICAL_MARGIN_PX = 20;
    private static final String TAG = "OptionPanelLayout";
    
    /*--------------------------------------------------------------------- 
@@ -62,8 +62,8 @@ public class OptionPanelLayout extends RelativeLayout
             View prevView = this.getChildAt(0);
             View baseView = prevView;
             RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
-            layoutParam.setMargins(CHILD_VIEW_HORIZONTAL_MARGIN_PX, CHILD_VIEW_VIRTICAL_MARGIN_PX, 
-                  CHILD_VIEW_HORIZONTAL_MARGIN_PX, CHILD_VIEW_VIRTICAL_MARGIN_PX);
+            layoutParam.setMargins(CHILD_VIEW_HORIZONTAL_MARGIN_PX, CHILD_VIEW_VERTICAL_MARGIN_PX, 
+                  CHILD_VIEW_HORIZONTAL_MARGIN_PX, CHILD_VIEW_VERTICAL_MARGIN_PX);
             baseView.setLayoutParams(layoutParam);
             totalWidth += baseView.getWidth();
             
@@ -87,8 +87,8 @@ public class OptionPanelLayout extends RelativeLayout
                   /***** need to switch position - start a new line ******/
                   // reset new base view and position: vertically
                   layoutParam.addRule(BELOW, baseView.getId());
-                  layoutParam.setMargins(CHILD_VIEW_HORIZONTAL_MARGIN_PX, CHILD_VIEW_VIRTICAL_MARGIN_PX, 
-                        CHILD_VIEW_HORIZONTAL_MARGIN_PX, CHILD_VIEW_VIRTICAL_MARGIN_PX);
+                  layoutParam.setMargins(CHILD_VIEW_HORIZONTAL_MARGIN_PX, CHILD_VIEW_VERTICAL_MARGIN_PX, 
+                        CHILD_VIEW_HORIZONTAL_MARGIN_PX, CHILD_VIEW_VERTICAL_MARGIN_PX);
                   
                   // need to update total width here also!!!
                   baseView = currentView;
