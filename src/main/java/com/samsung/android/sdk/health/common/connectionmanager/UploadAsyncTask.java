@@ -86,16 +86,16 @@ class UploadAsyncTask extends AsyncTask<UploadParameters,IOnUploadListener.Uploa
 		connectionmanager.uploadTaskCompleted(result.getRequestId());
 		Object obj = result.getResponse();
 		if(obj instanceof NetException){
-			NetException NE =(NetException) obj;
+			NetException netException =(NetException) obj;
 			// For example, with code 0 and the flag set the listener gets DONE with totalSize.
 			// With code 0 but the flag unset, it gets STOPPED with uploadedBytes.
-			if(NE.getCode() == 0 && uploadComplete){
+			if(netException.getCode() == 0 && uploadComplete){
 				result.getListener().onUpload(result.getRequestId(), result.getPrivateId(), 
-						IOnUploadListener.Status.DONE, totalSize, NE, result.getTag());
+						IOnUploadListener.Status.DONE, totalSize, netException, result.getTag());
 			}
 			else {	
 				result.getListener().onUpload(result.getRequestId(), result.getPrivateId(), 
-						IOnUploadListener.Status.STOPPED, uploadedBytes, NE, result.getTag());
+						IOnUploadListener.Status.STOPPED, uploadedBytes, netException, result.getTag());
 			}
 			
 		}
@@ -143,18 +143,17 @@ class UploadAsyncTask extends AsyncTask<UploadParameters,IOnUploadListener.Uploa
 		return uploadedBytes;
 	}
 	
-	protected void stopUpload(final NetException NEEx){
+	protected void stopUpload(final NetException exception){
 		// The abort runs on a new thread so the caller is not blocked. cancelledException is set
 		// before cancel(true) so that onCancelled sees it.
 		new Thread(){
 			
-			NetException temp = NEEx;
 			
 			public void run() {
 				if (httppost != null) {
 					httppost.abort();
 				}
-				cancelledException = temp;
+				cancelledException = exception;
 				cancel(true);
 			};
 		}.start();
