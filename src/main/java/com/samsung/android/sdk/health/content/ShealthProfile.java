@@ -304,8 +304,7 @@ public class ShealthProfile {
         param.putString("key", key);
         param.putInt("value", defValue);
         Bundle result = context.getContentResolver().call(ShealthContract.AUTHORITY_URI, "CONFIG_OPTION_GET", null, param);
-        int value = result.getInt("value");
-        return value;
+        return result.getInt("value");
 
     }
 
@@ -314,8 +313,7 @@ public class ShealthProfile {
         param.putString("key", key);
         param.putFloat("value", defValue);
         Bundle result = context.getContentResolver().call(ShealthContract.AUTHORITY_URI, "CONFIG_OPTION_GET", null, param);
-        float value = result.getFloat("value");
-        return value;
+        return result.getFloat("value");
 
     }
 
@@ -324,8 +322,7 @@ public class ShealthProfile {
         param.putString("key", key);
         param.putLong("value", defValue);
         Bundle result = context.getContentResolver().call(ShealthContract.AUTHORITY_URI, "CONFIG_OPTION_GET", null, param);
-        long value = result.getLong("value");
-        return value;
+        return result.getLong("value");
 
     }
 
@@ -334,8 +331,7 @@ public class ShealthProfile {
         param.putString("key", key);
         param.putString("value", defValue);
         Bundle result = context.getContentResolver().call(ShealthContract.AUTHORITY_URI, "CONFIG_OPTION_GET", null, param);
-        String value = result.getString("value");
-        return value;
+        return result.getString("value");
 
     }
 
@@ -344,8 +340,7 @@ public class ShealthProfile {
         param.putString("key", key);
         param.putBoolean("value", defValue);
         Bundle result = context.getContentResolver().call(ShealthContract.AUTHORITY_URI, "CONFIG_OPTION_GET", null, param);
-        Boolean value = result.getBoolean("value");
-        return value;
+        return result.getBoolean("value");
 
     }
 
