@@ -649,60 +649,60 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
         private void readFromParcel(Parcel in) {
             int type = in.readInt();
             switch(type) {
-                case 1:
+                case ShealthSensorDevice.DATA_TYPE_WEIGHT:
                     _data = new _ShealthSensorDevice._Weight(in);
                     break;
-                case 2:
+                case ShealthSensorDevice.DATA_TYPE_BlOODPRESSURE:
                     _data = new _ShealthSensorDevice._BloodPressure(in);
                     break;
-                case 3:
+                case ShealthSensorDevice.DATA_TYPE_BLOODGLUCOSE:
                     _data = new _ShealthSensorDevice._BloodGlucose(in);
                     break;
-                case 4:
+                case ShealthSensorDevice.DATA_TYPE_HEARTRATEMONITOR:
                     _data = new _ShealthSensorDevice._HeartRateMonitor(in);
                     break;
-                case 5:
+                case ShealthSensorDevice.DATA_TYPE_PEDOMETER:
                     _data = new _ShealthSensorDevice._Pedometer(in);
                     break;
-                case 6:
+                case ShealthSensorDevice.DATA_TYPE_LOCATION:
                     _data = new _ShealthSensorDevice._Location(in);
                     break;
-                case 7:
+                case ShealthSensorDevice.DATA_TYPE_BODYTEMPERATURE:
                     _data = new _ShealthSensorDevice._BodyTemperature(in);
                     break;
-                case 8:
+                case ShealthSensorDevice.DATA_TYPE_FITNESS:
                     _data = new _ShealthSensorDevice._Fitness(in);
                     break;
-                case 9:
+                case ShealthSensorDevice.DATA_TYPE_ELECTROCARDIOGRAM:
                     _data = new _ShealthSensorDevice._Electrocardiogram(in);
                     break;
-                case 10:
+                case ShealthSensorDevice.DATA_TYPE_PULSEOXIMETER:
                     _data = new _ShealthSensorDevice._PulseOximeter(in);
                     break;
-                case 11:
+                case ShealthSensorDevice.DATA_TYPE_HUMIDITY:
                     _data = new _ShealthSensorDevice._Humidity(in);
                     break;
-                case 12:
+                case ShealthSensorDevice.DATA_TYPE_TEMPERATURE:
                     _data = new _ShealthSensorDevice._Temperature(in);
                     break;
-                case 13:
+                case ShealthSensorDevice.DATA_TYPE_EXERCISE:
                     _data = new _ShealthSensorDevice._Exercise(in);
                     break;
-                case 14:
+                case ShealthSensorDevice.DATA_TYPE_SLEEP:
                     _data = new _ShealthSensorDevice._Sleep(in);
                     break;
-                case 15:
+                case ShealthSensorDevice.DATA_TYPE_STRESS:
                     _data = new _ShealthSensorDevice._Stress(in);
                     break;
                 // Tags 16 to 18 lie beyond DATA_TYPE_MAX but are decoded the same way as the
                 // others.
-                case 16:
+                case ShealthSensorDevice.DATA_TYPE_COACHING:
                     _data = new _ShealthSensorDevice._Coaching(in);
                     break;
-                case 17:
+                case ShealthSensorDevice.DATA_TYPE_COACHING_RESULT:
                     _data = new _ShealthSensorDevice._CoachingResult(in);
                     break;
-                case 18:
+                case ShealthSensorDevice.DATA_TYPE_USER_PROFILE:
                     _data = new _ShealthSensorDevice._Profile(in);
                     break;
             }
@@ -737,7 +737,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 1;
+            return ShealthSensorDevice.DATA_TYPE_WEIGHT;
         }
 
         @Override
@@ -853,7 +853,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 2;
+            return ShealthSensorDevice.DATA_TYPE_BlOODPRESSURE;
         }
 
         public static final Creator<_ShealthSensorDevice._BloodPressure> CREATOR = new Creator<_ShealthSensorDevice._BloodPressure>() {
@@ -905,7 +905,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 3;
+            return ShealthSensorDevice.DATA_TYPE_BLOODGLUCOSE;
         }
 
         public static final Creator<_ShealthSensorDevice._BloodGlucose> CREATOR = new Creator<_ShealthSensorDevice._BloodGlucose>() {
@@ -945,7 +945,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 4;
+            return ShealthSensorDevice.DATA_TYPE_HEARTRATEMONITOR;
         }
 
         public static final Parcelable.Creator<_ShealthSensorDevice._HeartRateMonitor> CREATOR = new Parcelable.Creator<_ShealthSensorDevice._HeartRateMonitor>() {
@@ -1008,7 +1008,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 5;
+            return ShealthSensorDevice.DATA_TYPE_PEDOMETER;
         }
 
         public static final Parcelable.Creator<_ShealthSensorDevice._Pedometer> CREATOR = new Parcelable.Creator<_ShealthSensorDevice._Pedometer>() {
@@ -1058,7 +1058,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 6;
+            return ShealthSensorDevice.DATA_TYPE_LOCATION;
         }
 
         public static final Parcelable.Creator<_ShealthSensorDevice._Location> CREATOR = new Parcelable.Creator<_ShealthSensorDevice._Location>() {
@@ -1102,7 +1102,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 7;
+            return ShealthSensorDevice.DATA_TYPE_BODYTEMPERATURE;
         }
 
         public static final Parcelable.Creator<_ShealthSensorDevice._BodyTemperature> CREATOR = new Parcelable.Creator<_ShealthSensorDevice._BodyTemperature>() {
@@ -1196,7 +1196,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 8;
+            return ShealthSensorDevice.DATA_TYPE_FITNESS;
         }
 
         public static final Parcelable.Creator<_Fitness> CREATOR = new Parcelable.Creator<_Fitness>() {
@@ -1239,7 +1239,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 9;
+            return ShealthSensorDevice.DATA_TYPE_ELECTROCARDIOGRAM;
         }
 
         public static final Parcelable.Creator<_ShealthSensorDevice._Electrocardiogram> CREATOR = new Parcelable.Creator<_ShealthSensorDevice._Electrocardiogram>() {
@@ -1279,7 +1279,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 10;
+            return ShealthSensorDevice.DATA_TYPE_PULSEOXIMETER;
         }
 
         public static final Parcelable.Creator<_ShealthSensorDevice._PulseOximeter> CREATOR = new Parcelable.Creator<_ShealthSensorDevice._PulseOximeter>() {
@@ -1313,7 +1313,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 11;
+            return ShealthSensorDevice.DATA_TYPE_HUMIDITY;
         }
 
         private void readFromParcel(Parcel in) {
@@ -1353,7 +1353,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 12;
+            return ShealthSensorDevice.DATA_TYPE_TEMPERATURE;
         }
 
         private void readFromParcel(Parcel in) {
@@ -1452,7 +1452,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 13;
+            return ShealthSensorDevice.DATA_TYPE_EXERCISE;
         }
     }
 
@@ -1490,7 +1490,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 16;
+            return ShealthSensorDevice.DATA_TYPE_COACHING;
         }
 
         public _Coaching() {
@@ -1558,7 +1558,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 17;
+            return ShealthSensorDevice.DATA_TYPE_COACHING_RESULT;
         }
 
         /**
@@ -1626,7 +1626,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 14;
+            return ShealthSensorDevice.DATA_TYPE_SLEEP;
         }
 
         public static final Parcelable.Creator<_Sleep> CREATOR = new Parcelable.Creator<_Sleep>() {
@@ -1663,7 +1663,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 15;
+            return ShealthSensorDevice.DATA_TYPE_STRESS;
         }
 
         private void readFromParcel(Parcel in) {
@@ -1712,7 +1712,7 @@ public class _ShealthSensorDevice extends ShealthSensorDevice implements Parcela
 
         @Override
         public int getDataType() {
-            return 18;
+            return ShealthSensorDevice.DATA_TYPE_USER_PROFILE;
         }
 
         private void readFromParcel(Parcel in) {
