@@ -661,7 +661,7 @@ public class ShealthServiceManager {
 				// arrive through the _SAService connection, not through this method.
 				if (!mLoginActivity.bindService(intent, _SAService, Context.BIND_AUTO_CREATE))
 				{
-					mLoginListener.onResponse(1, "Samsung Account Service is not available");
+					mLoginListener.onResponse(LOGIN_FAIL, DESCRIPTION_LOGIN_ACCOUNT_SERVICE_NOT_AVAILABLE);
 				}
 			}
 			else
@@ -672,7 +672,7 @@ public class ShealthServiceManager {
 		catch (Exception e)
 		{
 			// A failure from AccountManager or bindService is turned into a code-1 message.
-			mLoginListener.onResponse(1, e.getMessage());
+			mLoginListener.onResponse(LOGIN_FAIL, e.getMessage());
 		}
 	            
 		return bResult;
@@ -708,7 +708,7 @@ public class ShealthServiceManager {
 			(listener == null))
 		{
 			if (listener != null)
-				listener.onResponse(1, "Requested parameter does not exist");
+				listener.onResponse(LOGIN_FAIL, DESCRIPTION_LOGIN_PARAM_NOT_EXIST);
 			
 			return;
 		}
@@ -748,7 +748,7 @@ public class ShealthServiceManager {
 		// 601 is reported when there is no context, before any request is built.
 		if (mContext == null)
 		{
-			listener.onResponse(601, null);
+			listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
 			return;
 		}
 		
@@ -759,14 +759,14 @@ public class ShealthServiceManager {
 					Object extra, Object onSyncObject) 
 			{
 				exceptionReceived(e, extra, onSyncObject);
-				listener.onResponse(Util.isNull(e) ? 600 : e.getHttpResCode(), null);
+				listener.onResponse(Util.isNull(e) ? ERROR_RESPONSE_UNKNOWN : e.getHttpResCode(), null);
 			}
 
 			@Override
 			public void onRequestCancelled(long reqId, int reqType,
 					Object extra, Object onSyncObject) 
 			{
-				listener.onResponse(605, null);
+				listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
 			}
 
 			@Override
@@ -835,26 +835,26 @@ public class ShealthServiceManager {
 						if (profileImageURL != null)
 							responseInfo.setProfileImageURL(profileImageURL);
 						
-						listener.onResponse(1, responseInfo);
+						listener.onResponse(SUCCESS_RESPONSE, responseInfo);
 					}
 			        catch (JSONException e) 
 					{
 			            Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-			            listener.onResponse(603, null);
+			            listener.onResponse(ERROR_RESPONSE_JSON, null);
 			        } 
 			        catch (NumberFormatException e) 
 					{
 			            Log.error("ShealthServiceManager", "" + Util.convertErrString(e));	            
-			            listener.onResponse(606, null);
+			            listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
 			        }
 			        catch (Exception e) 
 			        {
 			            Log.error("ShealthServiceManager", "" + Util.convertErrString(e));	            
-			            listener.onResponse(600, null);
+			            listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
 			        }
 				}
 				else
-					listener.onResponse(1, null);
+					listener.onResponse(SUCCESS_RESPONSE, null);
 			}
 		};
 
@@ -868,11 +868,11 @@ public class ShealthServiceManager {
 		// reply to responselistener.
 		result = queryRequestApi(apiPath, header, body, responselistener);
 		if (result == 1)
-			listener.onResponse(603, null); 
+			listener.onResponse(ERROR_RESPONSE_JSON, null); 
 		else if (result == 2)
-			listener.onResponse(602, null);
+			listener.onResponse(ERROR_RESPONSE_NETWORK, null);
 		else if (result == 3)
-			listener.onResponse(607, null);
+			listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
 		
 		return;
 	}
@@ -887,13 +887,13 @@ public class ShealthServiceManager {
 
 		if (mContext == null)
 		{
-			listener.onResponse(601);
+			listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
 			return;
 		}
 		
 		if (userProfileInfo == null)
 		{
-			listener.onResponse(607);
+			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
 		}
 		
@@ -901,7 +901,7 @@ public class ShealthServiceManager {
 		// gender must be "1" or "0"; isInvalidValue is given the allowed values.
 		if (isInvalidValue(gender, "1", "0"))
 		{
-			listener.onResponse(607);
+			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
 		}
 		
@@ -909,7 +909,7 @@ public class ShealthServiceManager {
 		// activityType accepts "0" through "4".
 		if (isInvalidValue(activityType, "0", "1", "2", "3", "4"))
 		{
-			listener.onResponse(607);
+			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
 		}
 		
@@ -917,7 +917,7 @@ public class ShealthServiceManager {
 		// Height unit must be ft, in or cm. A value such as "m" ends the call with 607.
 		if (isInvalidValue(heightUnit, "ft", "in", "cm"))
 		{
-			listener.onResponse(607);
+			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
 		}
 		
@@ -925,7 +925,7 @@ public class ShealthServiceManager {
 		// Weight unit must be lb or kg.
 		if (isInvalidValue(weightUnit, "lb", "kg"))
 		{
-			listener.onResponse(607);
+			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
 		}
 		
@@ -965,7 +965,7 @@ public class ShealthServiceManager {
 
 		if (mContext == null)
 		{
-			listener.onResponse(601, null);
+			listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
 			return;
 		}
 		
@@ -973,7 +973,7 @@ public class ShealthServiceManager {
 		// made.
 		if (isSortTypeInValid(sortType) == true)
 		{
-			listener.onResponse(607, null);
+			listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
 			return;
 		}
 		
@@ -984,14 +984,14 @@ public class ShealthServiceManager {
 					Object extra, Object onSyncObject) 
 			{
 				exceptionReceived(e, extra, onSyncObject);
-				listener.onResponse(Util.isNull(e) ? 600 : e.getHttpResCode(), null);
+				listener.onResponse(Util.isNull(e) ? ERROR_RESPONSE_UNKNOWN : e.getHttpResCode(), null);
 			}
 
 			@Override
 			public void onRequestCancelled(long reqId, int reqType,
 					Object extra, Object onSyncObject) 
 			{
-				listener.onResponse(605, null);
+				listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
 			}
 
 			@Override
@@ -1118,31 +1118,31 @@ public class ShealthServiceManager {
 								Collections.reverse(responseInfoList);
 						}
 								
-						listener.onResponse(1, responseInfoList);
+						listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
 					}
 			        catch (JSONException e) 
 					{
 			            Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-			            listener.onResponse(603, null);
+			            listener.onResponse(ERROR_RESPONSE_JSON, null);
 			        } 
 					catch (ParseException e) 
 					{
 			            Log.error("ShealthServiceManager", "" + Util.convertErrString(e));	            
-			            listener.onResponse(604, null);
+			            listener.onResponse(ERROR_RESPONSE_PARSE, null);
 			        }
 			        catch (NumberFormatException e) 
 					{
 			            Log.error("ShealthServiceManager", "" + Util.convertErrString(e));	            
-			            listener.onResponse(606, null);
+			            listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
 			        }
 			        catch (Exception e) 
 			        {
 			            Log.error("ShealthServiceManager", "" + Util.convertErrString(e));	            
-			            listener.onResponse(600, null);
+			            listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
 			        }
 				}
 				else
-					listener.onResponse(1, null);
+					listener.onResponse(SUCCESS_RESPONSE, null);
 			}
 		};
 
@@ -1157,11 +1157,11 @@ public class ShealthServiceManager {
 		// Same immediate mapping as the profile query: results 1, 2 and 3 become 603, 602 and 607.
 		result = queryRequestApi(apiPath, header, body, responselistener);
 		if (result == 1)
-			listener.onResponse(603, null); 
+			listener.onResponse(ERROR_RESPONSE_JSON, null); 
 		else if (result == 2)
-			listener.onResponse(602, null);
+			listener.onResponse(ERROR_RESPONSE_NETWORK, null);
 		else if (result == 3)
-			listener.onResponse(607, null);
+			listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
 		
 		return;
 	}
@@ -1306,23 +1306,23 @@ public class ShealthServiceManager {
     public void requestWalkInfo(int sortType, GregorianCalendar startDate, GregorianCalendar endDate, final WalkInfoRequestListener listener) {
         if (listener != null) {
             if (this.mContext == null) {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
                 return;
             } else if (isSortTypeInValid(sortType)) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 return;
             } else {
                 IOnResponseListener responselistener = new IOnResponseListener() {
                     public void onExceptionReceived(long transId, int appId, NetException exception, Object reqInfo, Object resInfo) {
                         ShealthServiceManager.this.exceptionReceived(exception, reqInfo, resInfo);
-                        listener.onResponse(Util.isNull(exception) ? 600 : exception.getHttpResCode(), null);
+                        listener.onResponse(Util.isNull(exception) ? ERROR_RESPONSE_UNKNOWN : exception.getHttpResCode(), null);
                     }
 
                     public void onResponseReceived(long transId, int appId, Object response, Object info) {
                         // A null reply or the literal empty JSON object counts as success with a
                         // null list, not as a parse error.
                         if (response == null || "{}".equals(response)) {
-                            listener.onResponse(1, null);
+                            listener.onResponse(SUCCESS_RESPONSE, null);
                         } else try {
                             // A reply that is not a String throws ClassCastException here, which
                             // only the final catch handles, yielding 600.
@@ -1361,24 +1361,24 @@ public class ShealthServiceManager {
                                     Collections.reverse(responseInfoList);
                                 }
                             }
-                            listener.onResponse(1, responseInfoList);
+                            listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
                         } catch (JSONException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(603, null);
+                            listener.onResponse(ERROR_RESPONSE_JSON, null);
                         } catch (ParseException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(604, null);
+                            listener.onResponse(ERROR_RESPONSE_PARSE, null);
                         } catch (NumberFormatException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(606, null);
+                            listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                         } catch (Exception e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(600, null);
+                            listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                         }
                     }
 
                     public void onRequestCancelled(long transId, int appId, Object reqInfo, Object resInfo) {
-                        listener.onResponse(605, null);
+                        listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                     }
                 };
                 // The range bounds go out with the one-argument converter, unlike the timestamps
@@ -1392,11 +1392,11 @@ public class ShealthServiceManager {
                 // through responselistener.
                 int reqStatus = queryRequestApi("/platform/workout/getWalkingInfo", header, body, responselistener);
                 if (reqStatus == 1) {
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } else if (reqStatus == 2) {
-                    listener.onResponse(602, null);
+                    listener.onResponse(ERROR_RESPONSE_NETWORK, null);
                 } else if (reqStatus == 3) {
-                    listener.onResponse(607, null);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 }
             }
         }
@@ -1555,18 +1555,18 @@ public class ShealthServiceManager {
     public void updateWalkInfo(DailyWalkSummaryInfo summaryInfo, UpdateListener listener) {
         if (listener != null) {
             if (this.mContext == null) {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             } else if (summaryInfo == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             } else {
                 String requestType = summaryInfo.getRequestType();
                 if (isRequestTypeInValid(requestType)) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
                 String inputType = summaryInfo.getInputSourceType();
                 if (isInputTypeInvalid(inputType)) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
                 // Summary fields are appended in a fixed order before the walk list is validated.
@@ -1600,18 +1600,18 @@ public class ShealthServiceManager {
                 // At least one walk item is required; a summary with no walk entries is rejected
                 // with 607.
                 if (walkInfoList == null || walkInfoList.size() == 0) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
                 ArrayList<ArrayList<JsonData>> subBodyList = new ArrayList();
                 for (WalkInfo walkInfo : walkInfoList) {
                     if (walkInfo == null) {
-                        listener.onResponse(607);
+                        listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                         return;
                     }
                     String sRequestType = walkInfo.getRequestType();
                     if (!"I".equals(sRequestType) && !"U".equals(sRequestType)) {
-                        listener.onResponse(607);
+                        listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                         return;
                     }
                     ArrayList<JsonData> subBody = new ArrayList();
@@ -1646,7 +1646,7 @@ public class ShealthServiceManager {
                 // I. For other summary types, accessaryList is never added and null device entries
                 // are not checked.
                 if ("I".equals(requestType) && !makeServerWorkOutDeviceInfo(body, summaryInfo.getDeviceInfoList())) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 } else {
                     // The result arrives later through UpdateResponseListener. The raw listener is
                     // passed as well, and no return status is checked here.
@@ -1693,12 +1693,12 @@ public class ShealthServiceManager {
             return;
         if(mContext == null)
         {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
         if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -1712,13 +1712,13 @@ public class ShealthServiceManager {
 
                 // A missing exception object yields 600; otherwise the HTTP status code from the
                 // exception, for example 500, is passed through unchanged.
-                listener.onResponse(Util.isNull(ex) ? 600
+                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN
                         : ex.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId, Object tag, Object ReRequest) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -1778,31 +1778,31 @@ public class ShealthServiceManager {
                             }
                         }
 
-                        listener.onResponse(1, responseInfoList);
+                        listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
 
                     } catch (JSONException e) {
                         // Malformed JSON, or a missing required key in the reply or in any entry,
                         // lands here as 603.
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(603, null);
+                        listener.onResponse(ERROR_RESPONSE_JSON, null);
                     } catch (ParseException e) {
                         // A ParseException thrown while makeFitnessPeriodInfo builds an entry is
                         // reported as 604.
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(604, null);
+                        listener.onResponse(ERROR_RESPONSE_PARSE, null);
                     } catch(NumberFormatException e) {
                         // Numeric fields such as itemCount, duration or calorie that
                         // Integer.valueOf or Float.valueOf cannot read end here as 606.
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(606, null);
+                        listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                     } catch (Exception e) {
                         // Any other failure is reported as 600, including a ClassCastException
                         // when the response object is not a String.
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(600, null);
+                        listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                     }
                 } else {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                 }
             }
         };
@@ -1821,11 +1821,11 @@ public class ShealthServiceManager {
         // any other value reports nothing here.
         int result = queryRequestApi("/platform/workout/getFitnessInfo", header, body, responselistener);
         if(result == 1)
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         else if(result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if(result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -1995,12 +1995,12 @@ public class ShealthServiceManager {
         if(listener == null)
             return;
         if(mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         }
 
         if(summaryInfo == null) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -2008,14 +2008,14 @@ public class ShealthServiceManager {
         // request type below.
         String sRequestType = summaryInfo.getRequestType();
         if(isRequestTypeInValid(sRequestType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
         String sInputType = summaryInfo.getInputSourceType();
 
         if(isInputTypeInvalid(sInputType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -2070,7 +2070,7 @@ public class ShealthServiceManager {
         // A record must carry at least one set: a null or empty fitness list is rejected with 607,
         // even though the header fields above were already built.
         if (fitnessInfoList == null || fitnessInfoList.size() == 0) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
         ArrayList<ArrayList<JsonData>> subBodyList = new ArrayList<ArrayList<JsonData>>();
@@ -2081,12 +2081,12 @@ public class ShealthServiceManager {
         // type at any position discards everything built so far and reports 607.
         for (StrengthFitness fitnessInfo : fitnessInfoList) {
             if (fitnessInfo == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
             String sRequestTypeLocal = fitnessInfo.getRequestType();
             if (isRequestTypeInValid(sRequestTypeLocal)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -2145,7 +2145,7 @@ public class ShealthServiceManager {
             // makeServerWorkOutDeviceInfo is handed the body together with the device list; a
             // false return abandons the request with 607.
             if (!makeServerWorkOutDeviceInfo(body, deviceInfoList)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
         }
@@ -2165,12 +2165,12 @@ public class ShealthServiceManager {
             return;
         if(mContext == null)
         {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
         if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -2180,13 +2180,13 @@ public class ShealthServiceManager {
             public void onExceptionReceived(long requestId, int privateId, NetException ex, Object tag, Object ReRequest) {
                 exceptionReceived(ex, tag, ReRequest);
 
-                listener.onResponse(Util.isNull(ex) ? 600
+                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN
                         : ex.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId, Object tag, Object ReRequest) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -2242,23 +2242,23 @@ public class ShealthServiceManager {
                         }
 
                         // A null list here means the array was empty.
-                        listener.onResponse(1, responseInfoList);
+                        listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
 
                     } catch (JSONException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(603, null);
+                        listener.onResponse(ERROR_RESPONSE_JSON, null);
                     } catch (ParseException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(604, null);
+                        listener.onResponse(ERROR_RESPONSE_PARSE, null);
                     } catch(NumberFormatException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(606, null);
+                        listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                     } catch (Exception e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(600, null);
+                        listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                     }
                 } else {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                 }
             }
         };
@@ -2275,11 +2275,11 @@ public class ShealthServiceManager {
         // any other value reports nothing here.
         int result = queryRequestApi("/platform/workout/getExerciseActivity", header, body, responselistener);
         if(result == 1)
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         else if(result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if(result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -2494,10 +2494,10 @@ public class ShealthServiceManager {
         	// Checks run in a fixed order, missing context (601) before missing info (607), so a
         	// call with both null reports 601.
         	if(mContext == null)  {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
                 return;
             } else if(info == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             } 
         	
@@ -2505,13 +2505,13 @@ public class ShealthServiceManager {
         	// decide whether device information is attached.
         	String requestType = info.getRequestType(); //  requestType 
             if(isRequestTypeInValid(requestType))   {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
             String inputType = info.getInputSourceType(); //  inputType             
             if(isInputTypeInvalid(inputType))   {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
         	
@@ -2568,7 +2568,7 @@ public class ShealthServiceManager {
             // least one element.
             List<ExerciseActivityInfo> list = info.getExerciseActivityInfoList();
             if(list == null ||list.size() == 0 ) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -2583,7 +2583,7 @@ public class ShealthServiceManager {
                 // A single null or invalid element aborts the whole request with 607; nothing is
                 // sent, and any sub-bodies built so far are discarded.
                 if(element == null) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
                 
@@ -2591,7 +2591,7 @@ public class ShealthServiceManager {
                 // summary's.
                 String sRequestType = element.getRequestType(); // exercise activity request type 
                 if(isRequestTypeInValid(sRequestType))  {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
                 
@@ -2692,7 +2692,7 @@ public class ShealthServiceManager {
             	// makeServerWorkOutDeviceInfo returns false the call ends with 607 and no request
             	// is sent.
             	if(!makeServerWorkOutDeviceInfo(body, deviceInfoList)) {
-            		listener.onResponse(607);
+            		listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
             	}
             }
@@ -2715,10 +2715,10 @@ public class ShealthServiceManager {
             // Only the context and the calendar list are validated; type and appId are sent as
             // given, including null.
             if(mContext == null)    {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
                 return;
             } else if(calList == null ||calList.size() == 0) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
             
@@ -2815,12 +2815,12 @@ public class ShealthServiceManager {
             
             // sanity check
             if(mContext == null)  {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
                 return;
             } else if(isSortTypeInValid(sortType))  {
                 // A sort type rejected by isSortTypeInValid answers 607 before any header or body
                 // is built.
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 return;
             }
             
@@ -2832,12 +2832,12 @@ public class ShealthServiceManager {
                 public void onExceptionReceived(long requestId, int privateId, NetException ex, Object tag, Object reRequest) {                
                     exceptionReceived(ex, tag, reRequest);
                     // Exception path mirrors the other adapters but also passes a null list.
-                    listener.onResponse(Util.isNull(ex) ? 600 : ex.getHttpResCode(), null);
+                    listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN : ex.getHttpResCode(), null);
                 }
                 
                 @Override
                 public void onRequestCancelled(long requestId, int privateId, Object tag, Object reRequest) {
-                    listener.onResponse(605, null);
+                    listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                 }
                 
                 @Override
@@ -2846,7 +2846,7 @@ public class ShealthServiceManager {
                     // An absent reply or the literal string {} counts as success with a null list,
                     // not an empty one.
                     if(receivedData == null || "{}".equals(receivedData)) {
-                        listener.onResponse(1, null);
+                        listener.onResponse(SUCCESS_RESPONSE, null);
                         return;
                     }
                     
@@ -2905,18 +2905,18 @@ public class ShealthServiceManager {
                         
                         // Success is reported only after every entry was parsed and the list
                         // sorted; any failure above skips this and reports an error code instead.
-                        listener.onResponse(1, responseInfoList);                
+                        listener.onResponse(SUCCESS_RESPONSE, responseInfoList);                
                     } catch (JSONException e) {Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
                         // Exception types map to distinct codes: JSON errors 603, ParseException
                         // 604, NumberFormatException 606, and anything else 600; each is logged
                         // first.
-                        listener.onResponse(603, null);
+                        listener.onResponse(ERROR_RESPONSE_JSON, null);
                     } catch (ParseException e) {Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(604, null);
+                        listener.onResponse(ERROR_RESPONSE_PARSE, null);
                     } catch (NumberFormatException e)   {Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(606, null);
+                        listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                     } catch (Exception e)   {Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(600, null);
+                        listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                     }
                 }
             };                    
@@ -2946,11 +2946,11 @@ public class ShealthServiceManager {
             // Results 1, 2 and 3 map to 603, 602 and 607; for any other value this method reports
             // nothing itself.
             if(result == 1)  {
-                listener.onResponse(603, null);
+                listener.onResponse(ERROR_RESPONSE_JSON, null);
             } else if(result == 2) {
-                listener.onResponse(602, null);                
+                listener.onResponse(ERROR_RESPONSE_NETWORK, null);                
             } else if(result == 3) {
-                listener.onResponse(607, null);     
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);     
             }        
         }      
     }
@@ -3081,13 +3081,13 @@ public class ShealthServiceManager {
     if (listener == null) return;
 
     if (mContext == null) {
-      listener.onResponse(601);
+      listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
       return;
     }
 
     // A null or empty list is rejected with 607 before any header or body is built.
     if (realTimeDataInfos == null || realTimeDataInfos.size() == 0) {
-      listener.onResponse(607);
+      listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
       return;
     }
 
@@ -3104,7 +3104,7 @@ public class ShealthServiceManager {
       // A single null element rejects the whole upload with 607; sub-bodies already built are
       // discarded and nothing is sent.
       if (realTimeDataInfo == null) {
-        listener.onResponse(607);
+        listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
         return;
       }
       ArrayList<JsonData> subBody = new ArrayList<>();
@@ -3163,13 +3163,13 @@ public class ShealthServiceManager {
     if (listener == null) return;
 
     if (mContext == null) {
-      listener.onResponse(601, null);
+      listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
       return;
     }
 
     // The sort type is validated up front, so an invalid value yields 607 without a network call.
     if (isSortTypeInValid(sortType)) {
-      listener.onResponse(607, null);
+      listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
       return;
     }
 
@@ -3180,12 +3180,12 @@ public class ShealthServiceManager {
       public void onExceptionReceived(long requestId, int callType, NetException exception, Object rawData,
           Object requestData) {
         exceptionReceived(exception, rawData, requestData);
-        listener.onResponse(Util.isNull(exception) ? 600 : exception.getHttpResCode(), null);
+        listener.onResponse(Util.isNull(exception) ? ERROR_RESPONSE_UNKNOWN : exception.getHttpResCode(), null);
       }
 
       @Override
       public void onRequestCancelled(long requestId, int callType, Object requestData, Object cancelledData) {
-        listener.onResponse(605, null);
+        listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
       }
 
       @Override
@@ -3193,7 +3193,7 @@ public class ShealthServiceManager {
         // An absent body or the exact text "{}" counts as success with no data, so callers must
         // accept a null list together with code 1.
         if (receivedData == null || "{}".equals(receivedData)) {
-          listener.onResponse(1, null);
+          listener.onResponse(SUCCESS_RESPONSE, null);
           return;
         }
 
@@ -3236,20 +3236,20 @@ public class ShealthServiceManager {
             if (sortType == 2) Collections.reverse(responseInfoList);
           }
 
-          listener.onResponse(1, responseInfoList);
+          listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
 
         } catch (JSONException exception) {
           Log.error("ShealthServiceManager", "" + Util.convertErrString(exception));
-          listener.onResponse(603, null);
+          listener.onResponse(ERROR_RESPONSE_JSON, null);
         } catch (ParseException exception) {
           Log.error("ShealthServiceManager", "" + Util.convertErrString(exception));
-          listener.onResponse(604, null);
+          listener.onResponse(ERROR_RESPONSE_PARSE, null);
         } catch (NumberFormatException exception) {
           Log.error("ShealthServiceManager", "" + Util.convertErrString(exception));
-          listener.onResponse(606, null);
+          listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
         } catch (Exception exception) {
           Log.error("ShealthServiceManager", "" + Util.convertErrString(exception));
-          listener.onResponse(600, null);
+          listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
         }
       }
     };
@@ -3268,11 +3268,11 @@ public class ShealthServiceManager {
     // produces no call here and leaves reporting to responselistener.
     int result = queryRequestApi("/platform/workout/getLocationData", header, body, responselistener);
     if (result == 1) {
-      listener.onResponse(603, null);
+      listener.onResponse(ERROR_RESPONSE_JSON, null);
     } else if (result == 2) {
-      listener.onResponse(602, null);
+      listener.onResponse(ERROR_RESPONSE_NETWORK, null);
     } else if (result == 3) {
-      listener.onResponse(607, null);
+      listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
     }
   }
 
@@ -3355,12 +3355,12 @@ public class ShealthServiceManager {
     if (listener == null) return;
 
     if (mContext == null) {
-      listener.onResponse(601);
+      listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
       return;
     }
 
     if (locationInfos == null || locationInfos.size() == 0) {
-      listener.onResponse(607);
+      listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
       return;
     }
 
@@ -3377,7 +3377,7 @@ public class ShealthServiceManager {
       // A null sample aborts the whole upload with 607, and none of the samples built so far are
       // sent.
       if (locationDataInfo == null) {
-        listener.onResponse(607);
+        listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
         return;
       }
       ArrayList<JsonData> subBody = new ArrayList<>();
@@ -3648,19 +3648,19 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
         // Checks run in a fixed order and the first failure decides the code: 601 for a missing
         // context, then 607 for an invalid sort type or a null date.
         if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
         if (startDate == null || endDate == null) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -3671,12 +3671,12 @@ public class ShealthServiceManager {
             @Override
             public void onExceptionReceived(long requestId, int privateId, NetException ex, Object tag, Object reRequest) {
                 exceptionReceived(ex, tag, reRequest);
-                listener.onResponse(Util.isNull(ex) ? 600 : ex.getHttpResCode(), null);
+                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN : ex.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId, Object tag, Object reRequest) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -3764,35 +3764,35 @@ public class ShealthServiceManager {
                             weightInfoList.setWeightInfoList(responseInfoList);
                         }
 
-                        listener.onResponse(1, weightInfoList);
+                        listener.onResponse(SUCCESS_RESPONSE, weightInfoList);
 
                     } catch (JSONException e) {
                         // Each failure is logged and mapped to its own code: 603 for malformed or
                         // missing JSON, 604 for an unparseable date, 606 for a bad number and 600
                         // for anything else.
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(603,
+                        listener.onResponse(ERROR_RESPONSE_JSON,
                                 null);
                         return;
                     } catch (ParseException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(604,
+                        listener.onResponse(ERROR_RESPONSE_PARSE,
                                 null);
                         return;
                     } catch (NumberFormatException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(606,
+                        listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT,
                                 null);
                         return;
                     } catch (Exception e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(600,
+                        listener.onResponse(ERROR_RESPONSE_UNKNOWN,
                                 null);
                         return;
                     }
 
                 } else {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                 }
             }
 
@@ -3811,11 +3811,11 @@ public class ShealthServiceManager {
         int result = queryRequestApi("/platform/bio/getWeight", header, body,
                 responselistener);
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
     
@@ -3838,24 +3838,24 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         }
 
         if (weightInfo == null) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
         String requestType = weightInfo.getRequestType();
         if (isRequestTypeInValid(requestType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
         String inputType = weightInfo.getInputSourceType();
         if (isInputTypeInvalid(inputType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -4151,19 +4151,19 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
         // Checks run in the order context, sort type, dates, and the first failing check decides
         // the code, so a null context combined with a bad sort type gives 601.
         if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
         if (startDate == null || endDate == null) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -4175,7 +4175,7 @@ public class ShealthServiceManager {
                 // A null body or the literal text {} counts as success with no data, so the
                 // listener gets (1, null) and nothing is parsed.
                 if (receivedData == null || "{}".equals(receivedData)) {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
 
@@ -4259,21 +4259,21 @@ public class ShealthServiceManager {
 
                     // Reached only when parsing succeeds; the result is 1 with either a filled
                     // list or null for a zero count.
-                    listener.onResponse(1, bloodPressureInfoList);
+                    listener.onResponse(SUCCESS_RESPONSE, bloodPressureInfoList);
                 } catch (JSONException e) {
                     // Each exception kind maps to its own code: malformed or missing JSON gives
                     // 603, date parsing 604, bad numbers 606 and anything else 600.
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } catch (ParseException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(604, null);
+                    listener.onResponse(ERROR_RESPONSE_PARSE, null);
                 } catch (NumberFormatException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(606, null);
+                    listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                 } catch (Exception e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(600, null);
+                    listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                 }
             }
 
@@ -4283,12 +4283,12 @@ public class ShealthServiceManager {
                 // first, then the listener gets the exception's HTTP code, or 600 when there is no
                 // exception, with no data.
                 exceptionReceived(ex, tag, reRequest);
-                listener.onResponse(Util.isNull(ex) ? 600 : ex.getHttpResCode(), null);
+                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN : ex.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId, Object tag, Object reRequest) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
         };
 
@@ -4310,11 +4310,11 @@ public class ShealthServiceManager {
                 responselistener);
         // Map request failures to result codes
         if (requestCode == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (requestCode == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (requestCode == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
 
     }
@@ -4402,12 +4402,12 @@ public class ShealthServiceManager {
         // As in the request methods, the context check comes first, so an update with a null
         // context replies 601 even when the entity is null.
         if (mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         }
 
         if (bloodPressureInfo == null) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -4416,14 +4416,14 @@ public class ShealthServiceManager {
         String reqestType = bloodPressureInfo.getRequestType();
 
         if (isRequestTypeInValid(reqestType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
         String inputType = bloodPressureInfo.getInputSourceType();
 
         if (isInputTypeInvalid(inputType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -4530,17 +4530,17 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
         if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
         if (startDate == null || endDate == null) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -4548,7 +4548,7 @@ public class ShealthServiceManager {
             @Override
             public void onResponseReceived(long requestId, int privateId, Object receivedData, Object tag) {
                 if (receivedData == null || "{}".equals(receivedData)) {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
 
@@ -4624,19 +4624,19 @@ public class ShealthServiceManager {
 
                     }
 
-                    listener.onResponse(1, bodyMassIndexInfoList);
+                    listener.onResponse(SUCCESS_RESPONSE, bodyMassIndexInfoList);
                 } catch (JSONException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } catch (ParseException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(604, null);
+                    listener.onResponse(ERROR_RESPONSE_PARSE, null);
                 } catch (NumberFormatException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(606, null);
+                    listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                 } catch (Exception e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(600, null);
+                    listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                 }
             }
 
@@ -4645,12 +4645,12 @@ public class ShealthServiceManager {
                 exceptionReceived(ex, tag, reRequest);
                 // Reports the exception's HTTP code, or 600 when there is no exception, after the
                 // manager's exceptionReceived has run.
-                listener.onResponse(Util.isNull(ex) ? 600 : ex.getHttpResCode(), null);
+                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN : ex.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId, Object tag, Object reRequest) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
         };
 
@@ -4670,11 +4670,11 @@ public class ShealthServiceManager {
 
         // Map request failures to result codes
         if (requestCode == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (requestCode == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (requestCode == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -4729,12 +4729,12 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         }
 
         if (bodyMassIndexInfo == null) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -4743,14 +4743,14 @@ public class ShealthServiceManager {
         String reqestType = bodyMassIndexInfo.getRequestType();
 
         if (isRequestTypeInValid(reqestType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
         String inputType = bodyMassIndexInfo.getInputSourceType();
 
         if (isInputTypeInvalid(inputType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -4811,22 +4811,22 @@ public class ShealthServiceManager {
     public void updateBloodGlucoseInfo(BloodGlucoseInfo resultInfo, UpdateListener listener) {
         if (listener != null) {
             if (this.mContext == null) {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             } else if (resultInfo == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             } else {
                 String requestType = resultInfo.getRequestType();
                 if (isRequestTypeInValid(requestType)) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
                 String inputSource = resultInfo.getInputSourceType();
                 if (isInputTypeInvalid(inputSource)) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 } else if (resultInfo.getSampleType() != null && isInvalidValue(resultInfo.getSampleType(), "W", "P", "I")) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 } else if (resultInfo.getMealTimeType() != null && isInvalidValue(resultInfo.getMealTimeType(), "B", "A")) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 } else {
                     // requestType, deviceBioPKId, sampleTime, the two device dates, time zone,
                     // appId and inputType are added unconditionally. The optional values below
@@ -4900,11 +4900,11 @@ public class ShealthServiceManager {
     public void requestBloodGlucoseInfo(int sortType, GregorianCalendar startTime, GregorianCalendar endTime, BloodGlucoseInfoRequestListener listener) {
         if (listener != null) {
             if (this.mContext == null) {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             } else if (isSortTypeInValid(sortType)) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             } else if (startTime == null || endTime == null) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             } else {
                 IOnResponseListener responseListener = new IOnResponseListener() {
                     @Override
@@ -4912,12 +4912,12 @@ public class ShealthServiceManager {
                         ShealthServiceManager.this.exceptionReceived(expectedError, obj, reQueryClone);
                         // Same error mapping as the update path: the error's HTTP code, or 600
                         // when no error object was given.
-                        listener.onResponse(Util.isNull(expectedError) ? 600 : expectedError.getHttpResCode(), null);
+                        listener.onResponse(Util.isNull(expectedError) ? ERROR_RESPONSE_UNKNOWN : expectedError.getHttpResCode(), null);
                     }
 
                     @Override
                     public void onRequestCancelled(long requestId, int privateId, Object obj, Object obj2) {
-                        listener.onResponse(605, null);
+                        listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                     }
 
                     @Override
@@ -4925,7 +4925,7 @@ public class ShealthServiceManager {
                         // A missing body, or one that is exactly an empty JSON object, counts as
                         // success with no data.
                         if (outputData == null || "{}".equals(outputData)) {
-                            listener.onResponse(1, null);
+                            listener.onResponse(SUCCESS_RESPONSE, null);
                             return;
                         }
                         try {
@@ -4986,19 +4986,19 @@ public class ShealthServiceManager {
                                 bloodGlucoseInfoList.setItemCount(Integer.valueOf(itemCount).intValue());
                                 bloodGlucoseInfoList.setBloodGlucoseInfoList(arrlist);
                             }
-                            listener.onResponse(1, bloodGlucoseInfoList);
+                            listener.onResponse(SUCCESS_RESPONSE, bloodGlucoseInfoList);
                         } catch (JSONException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(603, null);
+                            listener.onResponse(ERROR_RESPONSE_JSON, null);
                         } catch (ParseException e2) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e2));
-                            listener.onResponse(604, null);
+                            listener.onResponse(ERROR_RESPONSE_PARSE, null);
                         } catch (NumberFormatException e3) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e3));
-                            listener.onResponse(606, null);
+                            listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                         } catch (Exception e4) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e4));
-                            listener.onResponse(600, null);
+                            listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                         }
                     }
                 };
@@ -5012,11 +5012,11 @@ public class ShealthServiceManager {
                 // answer.
                 int value = queryRequestApi("/platform/bio/getBloodSugar", header, queryInputData, responseListener);
                 if (value == 1) {
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } else if (value == 2) {
-                    listener.onResponse(602, null);
+                    listener.onResponse(ERROR_RESPONSE_NETWORK, null);
                 } else if (value == 3) {
-                    listener.onResponse(607, null);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 }
             }
         }
@@ -5104,28 +5104,28 @@ public class ShealthServiceManager {
     public void requestHeartRateInfo(int sortType, GregorianCalendar startDate, GregorianCalendar endDate, HeartRateInfoRequestListener listener) {
         if (listener != null) {
             if (this.mContext == null) {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             } else if (isSortTypeInValid(sortType)) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             } else if (startDate == null || endDate == null) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             } else {
                 IOnResponseListener responseListener = new IOnResponseListener() {
                     @Override
                     public void onExceptionReceived(long requestId, int privateId, NetException expectedError, Object obj, Object reQueryClone) {
                         ShealthServiceManager.this.exceptionReceived(expectedError, obj, reQueryClone);
-                        listener.onResponse(Util.isNull(expectedError) ? 600 : expectedError.getHttpResCode(), null);
+                        listener.onResponse(Util.isNull(expectedError) ? ERROR_RESPONSE_UNKNOWN : expectedError.getHttpResCode(), null);
                     }
 
                     @Override
                     public void onRequestCancelled(long requestId, int privateId, Object obj, Object obj2) {
-                        listener.onResponse(605, null);
+                        listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                     }
 
                     @Override
                     public void onResponseReceived(long requestId, int privateId, Object outputData, Object obj) {
                         if (outputData == null || "{}".equals(outputData)) {
-                            listener.onResponse(1, null);
+                            listener.onResponse(SUCCESS_RESPONSE, null);
                             return;
                         }
                         try {
@@ -5170,19 +5170,19 @@ public class ShealthServiceManager {
                             }
                             // Sent even when arrlist is null, so an itemCount of "0" looks the
                             // same to the caller as an empty body.
-                            listener.onResponse(1, arrlist);
+                            listener.onResponse(SUCCESS_RESPONSE, arrlist);
                         } catch (JSONException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(603, null);
+                            listener.onResponse(ERROR_RESPONSE_JSON, null);
                         } catch (ParseException e2) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e2));
-                            listener.onResponse(604, null);
+                            listener.onResponse(ERROR_RESPONSE_PARSE, null);
                         } catch (NumberFormatException e3) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e3));
-                            listener.onResponse(606, null);
+                            listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                         } catch (Exception e4) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e4));
-                            listener.onResponse(600, null);
+                            listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                         }
                     }
                 };
@@ -5194,11 +5194,11 @@ public class ShealthServiceManager {
                 // value waits for the callbacks of responseListener.
                 int request = queryRequestApi("/platform/bio/getHeartRate", header, data, responseListener);
                 if (request == 1) {
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } else if (request == 2) {
-                    listener.onResponse(602, null);
+                    listener.onResponse(ERROR_RESPONSE_NETWORK, null);
                 } else if (request == 3) {
-                    listener.onResponse(607, null);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 }
             }
         }
@@ -5415,10 +5415,10 @@ public class ShealthServiceManager {
         if (listener == null) {
             return;
         } else if (mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         } else if(dataListInfo == null) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -5426,13 +5426,13 @@ public class ShealthServiceManager {
         // Request type and input type are judged by separate helpers. Either one failing stops the
         // call before any body is built.
         if(isRequestTypeInValid(requestType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
         String inputType  = dataListInfo.getInputSourceType();
         if (isInputTypeInvalid(inputType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -5479,7 +5479,7 @@ public class ShealthServiceManager {
         // This check runs after the header and top-level body are built, so a null or empty sample
         // list throws that work away and reports 607.
         if (heartRateDataList == null || heartRateDataList.size() == 0) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
         ArrayList<ArrayList<JsonData>> subBodyList = new ArrayList<ArrayList<JsonData>>();
@@ -5487,7 +5487,7 @@ public class ShealthServiceManager {
             // One null sample anywhere in the list ends the call with 607, even if earlier samples
             // were already converted. No partial request is sent.
             if (heartRateDataInfo == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
             ArrayList<JsonData> subBody = new ArrayList<JsonData>();
@@ -5529,13 +5529,13 @@ public class ShealthServiceManager {
         if (listener == null) {
             return;
         } else if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         } else if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         } else if (startDate == null || endDate == null) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -5547,12 +5547,12 @@ public class ShealthServiceManager {
                 exceptionReceived(ex, tag, reRequest);
                 // Reports 600 when no exception object arrives, and otherwise the exception's HTTP
                 // response code. exceptionReceived runs first.
-                listener.onResponse(Util.isNull(ex) ? 600 : ex.getHttpResCode(), null);
+                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN : ex.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId, Object tag, Object reRequest) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -5560,7 +5560,7 @@ public class ShealthServiceManager {
                 // A null body or the literal text "{}" counts as success with no data, giving code
                 // 1 and a null list.
                 if(response == null || "{}".equals(response)) {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
 
@@ -5595,7 +5595,7 @@ public class ShealthServiceManager {
                          // kept as text and parsed later.
                          itemCount = jsonObj.getString("itemCount");
                          if ("0".equals(itemCount)) {
-                             listener.onResponse(1, null);
+                             listener.onResponse(SUCCESS_RESPONSE, null);
                              return;
                          }
                          responseInfoList = new ArrayList<BodyTemperatureInfo>();
@@ -5638,19 +5638,19 @@ public class ShealthServiceManager {
                         bodyTemperatureInfoList.setBodyTemperatureInfoList(responseInfoList);
                     }
 
-                    listener.onResponse(1, bodyTemperatureInfoList);
+                    listener.onResponse(SUCCESS_RESPONSE, bodyTemperatureInfoList);
                 }catch (JSONException e) {
                     Log.error("ShealthServiceManager","" + Util.convertErrString(e));
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 }catch (ParseException e) {
                     Log.error("ShealthServiceManager","" + Util.convertErrString(e));
-                    listener.onResponse(604, null);
+                    listener.onResponse(ERROR_RESPONSE_PARSE, null);
                 }catch (NumberFormatException e) {
                     Log.error("ShealthServiceManager","" + Util.convertErrString(e));
-                    listener.onResponse(606, null);
+                    listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                 }catch (Exception e) {
                     Log.error("ShealthServiceManager","" + Util.convertErrString(e));
-                    listener.onResponse(600, null);
+                    listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                 }
             }
         };
@@ -5666,11 +5666,11 @@ public class ShealthServiceManager {
         // 607). Any other value reports nothing here, leaving the outcome to responselistener.
         int result = queryRequestApi("/platform/bio/getBodyTemperature", header, body, responselistener);
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2){
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -5742,22 +5742,22 @@ public class ShealthServiceManager {
         if (listener == null) {
             return;
         } else if (mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         } else if(bodyTemperatureInfo == null) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
         String requestType = bodyTemperatureInfo.getRequestType();
         if(isRequestTypeInValid(requestType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
         String inputType  = bodyTemperatureInfo.getInputSourceType();
         if (isInputTypeInvalid(inputType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -5904,15 +5904,15 @@ public class ShealthServiceManager {
         // no way to report the result.
         if (listener != null) {
             if (mContext == null) {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             } else {
                 // The checks run in order, so a missing context (601) is reported before a bad
                 // sort type or missing date (607), and at most one code is sent.
                 if (isSortTypeInValid(sortType)) {
-                    listener.onResponse(607, null);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 } else {
                     if ((startDate == null) || (endDate == null)) {
-                        listener.onResponse(607, null);
+                        listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                     } else {
                         // Built per call so that it captures this call's listener and sortType; it
                         // parses the reply and reports exactly one code for each callback.
@@ -5920,13 +5920,13 @@ public class ShealthServiceManager {
                             @Override
                             public void onExceptionReceived(long requestId, int privateId, NetException ex, Object data, Object ReRequest) {
                                 exceptionReceived(ex, data, ReRequest);
-                                listener.onResponse(Util.isNull(ex) ? 600 : ex.getHttpResCode(),
+                                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN : ex.getHttpResCode(),
                                         null);
                             }
 
                             @Override
                             public void onRequestCancelled(long requestId, int privateId, Object data, Object ReRequest) {
-                                listener.onResponse(605, null);
+                                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                             }
 
                             @Override
@@ -6019,27 +6019,27 @@ public class ShealthServiceManager {
                                             pulseOximeterInfoList.setPulseOximeterList(responseInfoList);
                                         }
 
-                                        listener.onResponse(1, pulseOximeterInfoList);
+                                        listener.onResponse(SUCCESS_RESPONSE, pulseOximeterInfoList);
 
                                     } catch (JSONException e) {
                                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
                                         // Each exception type has its own code: JSON 603, date
                                         // parsing 604, number parsing 606, anything else, such as
                                         // a payload that is not a String, 600.
-                                        listener.onResponse(603, null);
+                                        listener.onResponse(ERROR_RESPONSE_JSON, null);
                                     } catch (ParseException e) {
                                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                                        listener.onResponse(604, null);
+                                        listener.onResponse(ERROR_RESPONSE_PARSE, null);
                                     } catch (NumberFormatException e) {
                                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                                        listener.onResponse(606, null);
+                                        listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                                     } catch (Exception e) {
                                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                                        listener.onResponse(600, null);
+                                        listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                                     }
                                 } else {
                                     // Success with no data, used for a null or "{}" payload.
-                                    listener.onResponse(1, null);
+                                    listener.onResponse(SUCCESS_RESPONSE, null);
                                 }
                             }
                         };
@@ -6059,11 +6059,11 @@ public class ShealthServiceManager {
                         // Results 1, 2 and 3 map to 603, 602 and 607; any other result sends no
                         // code here and leaves the reply to responselistener.
                         if (result == 1) {
-                            listener.onResponse(603, null);
+                            listener.onResponse(ERROR_RESPONSE_JSON, null);
                         } else if (result == 2) {
-                            listener.onResponse(602, null);
+                            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
                         } else if (result == 3) {
-                            listener.onResponse(607, null);
+                            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                         }
                     }
                 }
@@ -6129,20 +6129,20 @@ public class ShealthServiceManager {
         // and any failed argument check gives 607 and sends nothing.
         if (listener != null) {
             if (mContext == null) {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             } else {
                 if (pulseOximeterInfo == null) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 } else {
                     // The request type and input source type are checked by separate validators
                     // before any body entry is built.
                     String requestType = pulseOximeterInfo.getRequestType();
                     if (isRequestTypeInValid(requestType)) {
-                        listener.onResponse(607);
+                        listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     } else {
                         String inputType = pulseOximeterInfo.getInputSourceType();
                         if (isInputTypeInvalid(inputType)) {
-                            listener.onResponse(607);
+                            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                         } else {
                             HashMap<String, String> header = makeQueryHeader();
                             ArrayList<JsonData> body = new ArrayList<JsonData>();
@@ -6195,12 +6195,12 @@ public class ShealthServiceManager {
         // pass as type.
         if (listener != null) {
             if (mContext == null) {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             } else {
                 // A null or empty list gives 607 at once, so a delete request never goes out
                 // without at least one item.
                 if ((createTimeList == null) || (createTimeList.size() == 0)) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 } else {
                     HashMap<String, String> header = makeQueryHeader();
                     ArrayList<JsonData> body = new ArrayList<JsonData>();
@@ -6212,7 +6212,7 @@ public class ShealthServiceManager {
                         // One null entry rejects the whole batch with 607 before any request is
                         // sent, even if earlier entries were valid.
                         if (createTime == null) {
-                            listener.onResponse(607);
+                            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                             return;
                         }
                         subBody = new ArrayList<JsonData>();
@@ -6276,25 +6276,25 @@ public class ShealthServiceManager {
         // sleep endpoint and returning a bare list with no count wrapper.
         if (listener != null) {
             if (mContext == null) {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             } else {
                 if (isSortTypeInValid(sortType)) {
-                    listener.onResponse(607, null);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 } else {
                     if ((startDate == null) || (endDate == null)) {
-                        listener.onResponse(607, null);
+                        listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                     } else {
                         IOnResponseListener responselistener = new IOnResponseListener() {
                             @Override
                             public void onExceptionReceived(long requestId, int privateId, NetException ex, Object data, Object ReRequest) {
                                 exceptionReceived(ex, data, ReRequest);
-                                listener.onResponse(Util.isNull(ex) ? 600 : ex.getHttpResCode(),
+                                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN : ex.getHttpResCode(),
                                         null);
                             }
 
                             @Override
                             public void onRequestCancelled(long requestId, int privateId, Object data, Object ReRequest) {
-                                listener.onResponse(605, null);
+                                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                             }
 
                             @Override
@@ -6363,24 +6363,24 @@ public class ShealthServiceManager {
 
                                         // The list goes to the caller as is, because this listener
                                         // type has no count wrapper.
-                                        listener.onResponse(1, responseInfoList);
+                                        listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
                                     } catch (JSONException e) {
                                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
                                         // Failures map to codes exactly as in the pulse oximeter
                                         // fetch.
-                                        listener.onResponse(603, null);
+                                        listener.onResponse(ERROR_RESPONSE_JSON, null);
                                     } catch (ParseException e) {
                                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                                        listener.onResponse(604, null);
+                                        listener.onResponse(ERROR_RESPONSE_PARSE, null);
                                     } catch (NumberFormatException e) {
                                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                                        listener.onResponse(606, null);
+                                        listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                                     } catch (Exception e) {
                                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                                        listener.onResponse(600, null);
+                                        listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                                     }
                                 } else {
-                                    listener.onResponse(1, null);
+                                    listener.onResponse(SUCCESS_RESPONSE, null);
                                 }
                             }
                         };
@@ -6397,11 +6397,11 @@ public class ShealthServiceManager {
                         // Results 1, 2 and 3 are reported here because the request was not sent;
                         // any other result leaves the reply to responselistener.
                         if (result == 1) {
-                            listener.onResponse(603, null);
+                            listener.onResponse(ERROR_RESPONSE_JSON, null);
                         } else if (result == 2) {
-                            listener.onResponse(602, null);
+                            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
                         } else if (result == 3) {
-                            listener.onResponse(607, null);
+                            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                         }
                     }
                 }
@@ -6550,12 +6550,12 @@ public class ShealthServiceManager {
     public void updateSleepInfo(SleepInfo sleepInfo, UpdateListener listener) {
         if(listener != null) {
             if(mContext == null) {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
                 return;
             }
 
             if(sleepInfo == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -6563,13 +6563,13 @@ public class ShealthServiceManager {
             // Both a rejected requestType and a rejected input source type report 607, the same
             // code used for a null record.
             if(isRequestTypeInValid(requestType)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
             String inputSourceType = sleepInfo.getInputSourceType();
             if(isInputTypeInvalid(inputSourceType)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -6638,7 +6638,7 @@ public class ShealthServiceManager {
                     // A single null sample aborts the whole update with 607. Sub-lists built for
                     // earlier samples are discarded and no request is sent.
                     if(info == null) {
-                        listener.onResponse(607);
+                        listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                         return;
                     } else {
                         subArrList = new ArrayList<JsonData>();
@@ -6678,13 +6678,13 @@ public class ShealthServiceManager {
     private void deletePhysiologyInfo(String url, String appId, List<GregorianCalendar> deviceCreateDates, DeleteListener listener) {
         if(listener != null) {
             if(mContext == null) {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
                 return;
             }
 
             // A null or empty date list reports 607. appId is not checked and is sent as given.
             if(deviceCreateDates == null || deviceCreateDates.size() == 0) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -6743,14 +6743,14 @@ public class ShealthServiceManager {
                                   GregorianCalendar endDate, StressInfoRequestListener listener) {
         if(listener != null) {
             if(mContext == null) {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
                 return;
             }
 
             // sortType is validated here, but the order is only affected when it is 2; see the
             // reversal in onResponseReceived.
             if(isSortTypeInValid(sortType)) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 return;
             }
 
@@ -6761,12 +6761,12 @@ public class ShealthServiceManager {
                 public void onExceptionReceived(long id, int returnCode, NetException netException, Object arg2, Object arg3) {
                     exceptionReceived(netException, arg2, arg3);
 
-                    listener.onResponse(Util.isNull(netException) ? 600 : netException.getHttpResCode(), null);
+                    listener.onResponse(Util.isNull(netException) ? ERROR_RESPONSE_UNKNOWN : netException.getHttpResCode(), null);
                 }
 
                 @Override
                 public void onRequestCancelled(long id, int categoryId, Object arg2, Object arg3) {
-                    listener.onResponse(605, null);
+                    listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                 }
 
                 @Override
@@ -6774,7 +6774,7 @@ public class ShealthServiceManager {
                     // The string "{}" and a null reply both count as success with no data. A reply
                     // with other whitespace or extra keys goes on to be parsed.
                     if(receivedData == null || "{}".equals(receivedData)) {
-                        listener.onResponse(1, null);
+                        listener.onResponse(SUCCESS_RESPONSE, null);
                     } else {
                         try {
                             // A reply that is not a String throws ClassCastException here, which
@@ -6824,26 +6824,26 @@ public class ShealthServiceManager {
                                     Collections.reverse(responseInfoList);
                             }
 
-                            listener.onResponse(1, responseInfoList);
+                            listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
                         } catch(JSONException e) {
                             // JSON structure errors, such as a missing key or a non-object
                             // element, report 603.
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(603, null);
+                            listener.onResponse(ERROR_RESPONSE_JSON, null);
                         } catch(ParseException e) {
                             // A date string that cannot be parsed reports 604.
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(604, null);
+                            listener.onResponse(ERROR_RESPONSE_PARSE, null);
                         } catch(NumberFormatException e) {
                             // A NumberFormatException raised during parsing reports 606.
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(606, null);
+                            listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                         } catch(Exception e) {
                             // Any other exception, including the ClassCastException from the cast,
                             // reports 600. This catch must stay last so the more specific codes
                             // can apply.
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(600, null);
+                            listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                         }
                     }
                 }
@@ -6863,11 +6863,11 @@ public class ShealthServiceManager {
             // triggers no immediate callback, and the answer arrives through responselistener.
             int ret = queryRequestApi(url, headerMap, arrList, responselistener);
             if(ret == 1)
-                listener.onResponse(603, null);
+                listener.onResponse(ERROR_RESPONSE_JSON, null);
             else if(ret == 2)
-                listener.onResponse(602, null);
+                listener.onResponse(ERROR_RESPONSE_NETWORK, null);
             else if(ret == 3)
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -6918,24 +6918,24 @@ public class ShealthServiceManager {
     public void updateStressInfo(StressInfo stressInfo, UpdateListener listener) {
         if(listener != null) {
             if(mContext == null) {
-                listener.onResponse(601);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
                 return;
             }
 
             if(stressInfo == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
             String requestType = stressInfo.getRequestType();
             if(isRequestTypeInValid(requestType)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
             String inputSourceType = stressInfo.getInputSourceType();
             if(isInputTypeInvalid(inputSourceType)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -7011,9 +7011,9 @@ public class ShealthServiceManager {
     public void requestFoodInfoList(String country, String language, int searchType, String keyword, String pageNo, String pageSize, String sortType, FoodInfoListRequestListener listener) {
         if (listener != null) {
             if (this.mContext == null) {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             } else if (1 != searchType && 2 != searchType) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             } else {
                 // Default sort order depends on the search type
                 if ("".equals(sortType) || sortType == null) {
@@ -7030,7 +7030,7 @@ public class ShealthServiceManager {
                 // true, the return stops the call with 607 before any listener or parameters are
                 // built.
                 if (isInvalidValue(sortType, "1", "2", "3", "4", "5", "6")) {
-                    listener.onResponse(607, null);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                     return;
                 }
                 // Final copy so the anonymous response listener can report back to the caller's
@@ -7043,7 +7043,7 @@ public class ShealthServiceManager {
                         // A missing body or a bare empty JSON object counts as success with no
                         // data (code 1 and null), not as an error.
                         if (resData == null || "{}".equals(resData)) {
-                            foodInfoListRequestListener.onResponse(1, null);
+                            foodInfoListRequestListener.onResponse(SUCCESS_RESPONSE, null);
                             return;
                         }
                         try {
@@ -7114,25 +7114,25 @@ public class ShealthServiceManager {
                             }
                             // Code 1 covers both the filled list and the zero-hit case, where
                             // mResFoodInfoList was never assigned and is still null.
-                            foodInfoListRequestListener.onResponse(1, mResFoodInfoList);
+                            foodInfoListRequestListener.onResponse(SUCCESS_RESPONSE, mResFoodInfoList);
                         } catch (JSONException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            foodInfoListRequestListener.onResponse(603, null);
+                            foodInfoListRequestListener.onResponse(ERROR_RESPONSE_JSON, null);
                         } catch (NumberFormatException e2) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e2));
-                            foodInfoListRequestListener.onResponse(606, null);
+                            foodInfoListRequestListener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                         } catch (Exception e3) {
                             sb = new StringBuilder();
                             sb.append("");
                             sb.append(Util.convertErrString(e3));
                             Log.error("ShealthServiceManager", sb.toString());
-                            foodInfoListRequestListener.onResponse(600, null);
+                            foodInfoListRequestListener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                         }
                     }
 
                     // A cancelled request reports 605 with no data.
                     public void onRequestCancelled(long reqid, int privateid, Object privateData, Object privateData2) {
-                        foodInfoListRequestListener.onResponse(605, null);
+                        foodInfoListRequestListener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                     }
 
                     public void onExceptionReceived(long reqid, int privateid, NetException exception, Object resData, Object privateData) {
@@ -7142,7 +7142,7 @@ public class ShealthServiceManager {
                         // resultCode, so callers can see codes outside this class's own set.
                         ShealthServiceManager.this.exceptionReceived(exception, resData, privateData);
                         NetException netException = exception;
-                        foodInfoListRequestListener.onResponse(Util.isNull(netException) ? 600 : netException.getHttpResCode(), null);
+                        foodInfoListRequestListener.onResponse(Util.isNull(netException) ? ERROR_RESPONSE_UNKNOWN : netException.getHttpResCode(), null);
                     }
                 };
                 HashMap<String, String> headers = makeQueryHeader();
@@ -7169,11 +7169,11 @@ public class ShealthServiceManager {
                 // 603, 602 and 607. Any other value reports nothing here.
                 int result = queryRequestApi("/platform/food/searchFood", headers, params, responselistener);
                 if (result == 1) {
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } else if (result == 2) {
-                    listener.onResponse(602, null);
+                    listener.onResponse(ERROR_RESPONSE_NETWORK, null);
                 } else if (result == 3) {
-                    listener.onResponse(607, null);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                 }
             }
         }
@@ -7186,7 +7186,7 @@ public class ShealthServiceManager {
     public void requestFoodNutrientInfo(String foodId, FoodNutrientInfoRequestListener listener) {
         if (listener != null) {
             if (this.mContext == null) {
-                listener.onResponse(601, null);
+                listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
                 return;
             }
             final FoodNutrientInfoRequestListener foodNutrientInfoRequestListener = listener;
@@ -7196,7 +7196,7 @@ public class ShealthServiceManager {
                     // As in the search, an absent body or "{}" is treated as success with a null
                     // result rather than as an error.
                     if (resData == null || "{}".equals(resData)) {
-                        foodNutrientInfoRequestListener.onResponse(1, null);
+                        foodNutrientInfoRequestListener.onResponse(SUCCESS_RESPONSE, null);
                         return;
                     }
                     try {
@@ -7313,25 +7313,25 @@ public class ShealthServiceManager {
                         }
                         // Reached only when every required key exists and every present number
                         // parsed.
-                        foodNutrientInfoRequestListener.onResponse(1, mResFoodInfo);
+                        foodNutrientInfoRequestListener.onResponse(SUCCESS_RESPONSE, mResFoodInfo);
                     } catch (JSONException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        foodNutrientInfoRequestListener.onResponse(603, null);
+                        foodNutrientInfoRequestListener.onResponse(ERROR_RESPONSE_JSON, null);
                     } catch (NumberFormatException e2) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e2));
-                        foodNutrientInfoRequestListener.onResponse(606, null);
+                        foodNutrientInfoRequestListener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                     } catch (Exception e3) {
                         sb = new StringBuilder();
                         sb.append("");
                         sb.append(Util.convertErrString(e3));
                         Log.error("ShealthServiceManager", sb.toString());
-                        foodNutrientInfoRequestListener.onResponse(600, null);
+                        foodNutrientInfoRequestListener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                     }
                 }
 
                 // A cancelled request reports 605 with no data.
                 public void onRequestCancelled(long reqid, int privateid, Object privateData, Object resData) {
-                    foodNutrientInfoRequestListener.onResponse(605, null);
+                    foodNutrientInfoRequestListener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                 }
 
                 public void onExceptionReceived(long reqid, int privateid, NetException exception, Object privateData, Object advancedData) {
@@ -7340,7 +7340,7 @@ public class ShealthServiceManager {
                     // NetException.
                     ShealthServiceManager.this.exceptionReceived(exception, privateData, advancedData);
                     NetException netException = exception;
-                    foodNutrientInfoRequestListener.onResponse(Util.isNull(netException) ? 600 : netException.getHttpResCode(), null);
+                    foodNutrientInfoRequestListener.onResponse(Util.isNull(netException) ? ERROR_RESPONSE_UNKNOWN : netException.getHttpResCode(), null);
                 }
             };
             HashMap<String, String> headers = makeQueryHeader();
@@ -7350,11 +7350,11 @@ public class ShealthServiceManager {
             // 602 and 607, and any other value is left for the response listener.
             int result = queryRequestApi("/platform/food/getFoodInfo", headers, params, responselistener);
             if (result == 1) {
-                listener.onResponse(603, null);
+                listener.onResponse(ERROR_RESPONSE_JSON, null);
             } else if (result == 2) {
-                listener.onResponse(602, null);
+                listener.onResponse(ERROR_RESPONSE_NETWORK, null);
             } else if (result == 3) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             }
         }
     }
@@ -7388,10 +7388,10 @@ public class ShealthServiceManager {
         if (listener == null) {
             return;
         } else if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         } else if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
         IOnResponseListener responselistener = new IOnResponseListener() {
@@ -7400,7 +7400,7 @@ public class ShealthServiceManager {
                 // An absent body or the literal string {} counts as success with no data, so the
                 // listener gets 1 and a null list rather than an error.
                 if (receivedData == null || "{}".equals(receivedData)) {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
 
@@ -7557,29 +7557,29 @@ public class ShealthServiceManager {
                     }
                     // Reached only when the whole reply parsed; the list may be null (no days) or
                     // empty (only zero-count days).
-                    listener.onResponse(1, responseInfoList);
+                    listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
                 } catch (JSONException e) {
                     // Catches run from specific to general: malformed or incomplete JSON gives
                     // 603, date text the conversion helpers cannot parse gives 604, bad numbers
                     // give 606, and anything else, such as a failed cast, gives 600.
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } catch (ParseException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(604, null);
+                    listener.onResponse(ERROR_RESPONSE_PARSE, null);
                 } catch (NumberFormatException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(606, null);
+                    listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                 } catch(Exception e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(600, null);
+                    listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                 }
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateid, Object requestData, Object extraData) {
                 // A cancelled request is reported as 605 with no data.
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -7588,7 +7588,7 @@ public class ShealthServiceManager {
                 // is then forwarded as the result, falling back to 600 when no exception object
                 // was supplied.
                 ShealthServiceManager.this.exceptionReceived(netException, requestData, extraData);
-                listener.onResponse(Util.isNull(netException) ? 600 : netException.getHttpResCode(), null);
+                listener.onResponse(Util.isNull(netException) ? ERROR_RESPONSE_UNKNOWN : netException.getHttpResCode(), null);
             }
         };
 
@@ -7603,11 +7603,11 @@ public class ShealthServiceManager {
 
         // map request errors to listener result codes
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if(result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -7621,13 +7621,13 @@ public class ShealthServiceManager {
         if (listener == null) {
             return;
         } else if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         } else if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         } else if (createTimes == null || createTimes.size() == 0) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -7637,7 +7637,7 @@ public class ShealthServiceManager {
                 // Same empty-reply rule as the meal request: null or {} is success with a null
                 // list.
                 if (receivedData == null || "{}".equals(receivedData)) {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
 
@@ -7747,31 +7747,31 @@ public class ShealthServiceManager {
                     }
                     // As with meals, success is reported only after the whole list has been parsed
                     // and sorted.
-                    listener.onResponse(1, responseInfoList);
+                    listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
                 } catch (JSONException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } catch (ParseException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(604, null);
+                    listener.onResponse(ERROR_RESPONSE_PARSE, null);
                 } catch (NumberFormatException e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(606, null);
+                    listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                 } catch (Exception e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(600, null);
+                    listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                 }
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateid, Object requestData, Object extraData) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
             public void onExceptionReceived(long requestId, int privateid, NetException netException, Object requestData, Object extraData) {
                 ShealthServiceManager.this.exceptionReceived(netException, requestData, extraData);
-                listener.onResponse(Util.isNull(netException) ? 600 : netException.getHttpResCode(), null);
+                listener.onResponse(Util.isNull(netException) ? ERROR_RESPONSE_UNKNOWN : netException.getHttpResCode(), null);
             }
         };
 
@@ -7796,11 +7796,11 @@ public class ShealthServiceManager {
 
         // map request errors to listener result codes
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if(result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 	
@@ -7856,14 +7856,14 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         }
 
         // Every validation failure in this method, including this null list, is reported as the
         // same code 607 and stops before anything is sent.
         if (mealSummaryInfoList == null) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -7871,7 +7871,7 @@ public class ShealthServiceManager {
         // isInputTypeInvalid decides which input source types are accepted. The value that passes
         // is sent unchanged as "inputType".
         if (isInputTypeInvalid(inputSourceType)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -7895,7 +7895,7 @@ public class ShealthServiceManager {
         List<MealSummaryInfo> summaryInfoList = mealSummaryInfoList.getSummaryInfoList();
         // An upload with no meals is rejected as 607 rather than sent as an empty mealList.
         if ((summaryInfoList == null) || (summaryInfoList.size() == 0)) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
         // Validation and building happen in the same pass. A bad meal or food anywhere in the list
@@ -7903,7 +7903,7 @@ public class ShealthServiceManager {
         // queryUpdateApi is only reached after both loops finish.
         for (Iterator<MealSummaryInfo> itSummaryInfo = summaryInfoList.iterator(); itSummaryInfo.hasNext(); ) {
             if ((summaryInfo = itSummaryInfo.next()) == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -7911,12 +7911,12 @@ public class ShealthServiceManager {
             // isInvalidValue checks it against them. Any other value, presumably including null,
             // gives 607.
             if (isInvalidValue((type = summaryInfo.getType()), "B", "L", "D", "S")) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
             if (isRequestTypeInValid((requestType = summaryInfo.getRequestType()))) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -7948,7 +7948,7 @@ public class ShealthServiceManager {
             // Each meal must carry at least one food. An empty or missing food list rejects the
             // whole upload with 607.
             if ((foodList == null) || (foodList.size() == 0)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
             String sRequestType;
@@ -7960,14 +7960,14 @@ public class ShealthServiceManager {
                 boolean dataTypeCustom;
                 FoodIngestionSimpleInfo foodInfo = itFoodSimpleInfo.next();
                 if (foodInfo == null) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
 
                 // Each food carries its own request type, checked by the same rule as the meal's
                 // request type.
                 if (isRequestTypeInValid((sRequestType = foodInfo.getRequestType()))) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
 
@@ -7975,14 +7975,14 @@ public class ShealthServiceManager {
                 // Only "S" or "C" passes this check. That is why exactly one of dataTypeServer and
                 // dataTypeCustom is true below.
                 if (isInvalidValue((sFoodDataType = foodInfo.getFoodDataType()), "S", "C")) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
                 // "S": food known to the server, identified by its id
                 if (dataTypeServer = "S".equals(sFoodDataType)) {
                     // A server food without an id is rejected with 607.
                     if (foodInfo.getId() == null) {
-                        listener.onResponse(607);
+                        listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                         return;
                     }
                 }
@@ -7991,7 +7991,7 @@ public class ShealthServiceManager {
                     // A custom food must have both a name and a calorie value, or the upload fails
                     // with 607.
                     if ((foodInfo.getFoodName() == null) || (foodInfo.calorie == null)) {
-                        listener.onResponse(607);
+                        listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                         return;
                     }
                 }
@@ -8099,7 +8099,7 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
@@ -8109,13 +8109,13 @@ public class ShealthServiceManager {
             @Override
             public void onExceptionReceived(long requestId, int csn, NetException exception, Object tag, Object rerequestObj) {
                 exceptionReceived(exception, tag, rerequestObj);
-                listener.onResponse(Util.isNull(exception) ? 600
+                listener.onResponse(Util.isNull(exception) ? ERROR_RESPONSE_UNKNOWN
                         : exception.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int csn, Object tag, Object rerequestObj) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -8125,7 +8125,7 @@ public class ShealthServiceManager {
                 // as code 1 with a null list. Callers must treat null as an empty result, not as
                 // an error.
                 if ((results == null) || ("{}".equals(results))) {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
 
@@ -8135,16 +8135,16 @@ public class ShealthServiceManager {
                 // catch.
                 try {
                     responseInfo = makeCategoryInfoList((String) results);
-                    listener.onResponse(1, responseInfo);
+                    listener.onResponse(SUCCESS_RESPONSE, responseInfo);
                  } catch (JSONException jsonExcp) {
                      Log.error("ShealthServiceManager", "" + Util.convertErrString(jsonExcp));
-                     listener.onResponse(603, null);
+                     listener.onResponse(ERROR_RESPONSE_JSON, null);
                  } catch (NumberFormatException numberExcp) {
                      Log.error("ShealthServiceManager", "" + Util.convertErrString(numberExcp));
-                     listener.onResponse(606, null);
+                     listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                  } catch (Exception excp) {
                      Log.error("ShealthServiceManager", "" + Util.convertErrString(excp));
-                     listener.onResponse(600, null);
+                     listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                  }
             }
         };
@@ -8171,11 +8171,11 @@ public class ShealthServiceManager {
         // Any other value adds no call here, and the outcome then comes through responselistener.
         int result = queryRequestApi("/platform/food/getCategoryList", header, body, responselistener);
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -8198,7 +8198,7 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
@@ -8208,35 +8208,35 @@ public class ShealthServiceManager {
             @Override
             public void onExceptionReceived(long requestId, int csn, NetException exception, Object tag, Object rerequestObj) {
                 exceptionReceived(exception, tag, rerequestObj);
-                listener.onResponse(Util.isNull(exception) ? 600
+                listener.onResponse(Util.isNull(exception) ? ERROR_RESPONSE_UNKNOWN
                                                            : exception.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int csn, Object tag, Object rerequestObj) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
             public void onResponseReceived(long requestId, int csn, Object results, Object tag) {
                 CategoryInfoList   responseInfo;
                 if ((results == null) || ("{}".equals(results))) {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
 
                 try {
                     responseInfo = makeCategoryInfoList((String) results);
-                    listener.onResponse(1, responseInfo);
+                    listener.onResponse(SUCCESS_RESPONSE, responseInfo);
                  } catch (JSONException jsonExcp) {
                      Log.error("ShealthServiceManager", "" + Util.convertErrString(jsonExcp));
-                     listener.onResponse(603, null);
+                     listener.onResponse(ERROR_RESPONSE_JSON, null);
                  } catch (NumberFormatException numberExcp) {
                      Log.error("ShealthServiceManager", "" + Util.convertErrString(numberExcp));
-                     listener.onResponse(606, null);
+                     listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                  } catch (Exception excp) {
                      Log.error("ShealthServiceManager", "" + Util.convertErrString(excp));
-                     listener.onResponse(600, null);
+                     listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                  }
             }
         };
@@ -8262,11 +8262,11 @@ public class ShealthServiceManager {
         // 602 and 3 becomes 607.
         int result = queryRequestApi("/platform/food/getCategoryList", header, body, responselistener);
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -8289,7 +8289,7 @@ public class ShealthServiceManager {
         }
 
         if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
@@ -8299,13 +8299,13 @@ public class ShealthServiceManager {
             @Override
             public void onExceptionReceived(long requestId, int csn, NetException exception, Object tag, Object rerequestObj) {
                 exceptionReceived(exception, tag, rerequestObj);
-                listener.onResponse(Util.isNull(exception) ? 600
+                listener.onResponse(Util.isNull(exception) ? ERROR_RESPONSE_UNKNOWN
                                                            : exception.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int csn, Object tag, Object rerequestObj) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -8313,7 +8313,7 @@ public class ShealthServiceManager {
                 String                      receivedDataStr;
                 CategoryFoodNutrientInfoList responseInfo;
                 if ((results == null) || ("{}".equals(results))) {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
 
@@ -8390,16 +8390,16 @@ public class ShealthServiceManager {
                         }
                         responseInfo.setFoodNutrientSummaryInfoList(foodList);
                     }
-                    listener.onResponse(1, responseInfo);
+                    listener.onResponse(SUCCESS_RESPONSE, responseInfo);
                 } catch (JSONException jsonExcp) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(jsonExcp));
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                  } catch (NumberFormatException numberExcp) {
                      Log.error("ShealthServiceManager", "" + Util.convertErrString(numberExcp));
-                     listener.onResponse(606, null);
+                     listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                  } catch (Exception excp) {
                      Log.error("ShealthServiceManager", "" + Util.convertErrString(excp));
-                     listener.onResponse(600, null);
+                     listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                  }
             }
         };
@@ -8424,11 +8424,11 @@ public class ShealthServiceManager {
         // "/platform/food/getFoodListOfCategory".
         int result = queryRequestApi("/platform/food/getFoodListOfCategory", header, body, responselistener);
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -8512,9 +8512,9 @@ public class ShealthServiceManager {
             return;
         }
         if(mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
         } else if(foodItemInfos == null || foodItemInfos.size() == 0) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
         } else {
             HashMap<String, String> header = makeQueryHeader();
             // The top level holds appId and a mealList with one entry per FoodItemDeleteListInfo,
@@ -8558,9 +8558,9 @@ public class ShealthServiceManager {
             return;
         }
         if(mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
         } else if(createTimeMealList == null || createTimeMealList.size() == 0) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
         } else {
             HashMap<String, String> header = makeQueryHeader();
             ArrayList<JsonData> body = new ArrayList<>();
@@ -8586,20 +8586,20 @@ public class ShealthServiceManager {
             return;
         }
         if(mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
         } else if(isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         } else {
             IOnResponseListener responselistener = new IOnResponseListener() {
                 @Override
                 public void onExceptionReceived(long requestid, int privateid, NetException netException, Object tag, Object reRequest) {
                     exceptionReceived(netException, tag, reRequest);
-                    listener.onResponse(Util.isNull(netException) ? 600 : netException.getHttpResCode(), null);
+                    listener.onResponse(Util.isNull(netException) ? ERROR_RESPONSE_UNKNOWN : netException.getHttpResCode(), null);
                 }
 
                 @Override
                 public void onRequestCancelled(long requestid, int privateid, Object tag, Object reRequest) {
-                    listener.onResponse(605, null);
+                    listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                 }
 
                 @Override
@@ -8650,26 +8650,26 @@ public class ShealthServiceManager {
                                 }
                             }
 
-                            listener.onResponse(1, responseInfoList);
+                            listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
 
                         } catch (JSONException e) {
                             // Each failure type maps to its own code: JSON structure 603, date
                             // parsing 604, number parsing 606, and anything else 600. In every
                             // case the data is null.
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(603, null);
+                            listener.onResponse(ERROR_RESPONSE_JSON, null);
                         } catch (ParseException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(604, null);
+                            listener.onResponse(ERROR_RESPONSE_PARSE, null);
                         } catch (NumberFormatException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(606, null);
+                            listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                         } catch (Exception e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(600, null);
+                            listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                         }
                     } else {
-                        listener.onResponse(1, null);
+                        listener.onResponse(SUCCESS_RESPONSE, null);
                     }
                 }
             };
@@ -8687,11 +8687,11 @@ public class ShealthServiceManager {
             int result = queryRequestApi("/platform/food/getWaterIntakeInfo", header, body, responselistener);
 
             if(result == 1) {
-                listener.onResponse(603, null);
+                listener.onResponse(ERROR_RESPONSE_JSON, null);
             } else if(result == 2) {
-                listener.onResponse(602, null);
+                listener.onResponse(ERROR_RESPONSE_NETWORK, null);
             } else if(result == 3) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             }
         }
     }
@@ -8776,15 +8776,15 @@ public class ShealthServiceManager {
             return;
         }
         if(mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
         } else if(waterIngestionSummaryInfo == null) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
         } else {
             String inputSourceType = waterIngestionSummaryInfo.getInputSourceType();
             // inputSourceType goes into the body once for the whole batch, so it must be accepted
             // by isInputTypeInvalid before any entry is built.
             if(isInputTypeInvalid(inputSourceType)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             } else {
                 HashMap<String, String> header = makeQueryHeader();
                 ArrayList<JsonData> body = new ArrayList<>();
@@ -8795,19 +8795,19 @@ public class ShealthServiceManager {
                 // An empty list is rejected even though the inputType and appId entries were
                 // already added to body; that body is simply dropped.
                 if(waterIngestionInfoList == null || waterIngestionInfoList.size() == 0) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 } else {
                     // Validation happens while entries are being built. A null element or bad
                     // requestType returns early, discarding the earlier entries, so a partly valid
                     // batch is never sent.
                     for (WaterIngestionInfo waterIngestionInfo : waterIngestionInfoList) {
                         if(waterIngestionInfo == null) {
-                            listener.onResponse(607);
+                            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                             return;
                         } else {
                             String requestType = waterIngestionInfo.getRequestType();
                             if(isRequestTypeInValid(requestType)) {
-                                listener.onResponse(607);
+                                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                                 return;
                             } else {
                                 ArrayList<JsonData> tmpBody = new ArrayList<>();
@@ -8848,9 +8848,9 @@ public class ShealthServiceManager {
             return;
         }
         if(mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
         } else if(waterList == null || waterList.size() == 0) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
         } else {
             HashMap<String, String> header = makeQueryHeader();
             ArrayList<JsonData> body = new ArrayList<>();
@@ -8878,20 +8878,20 @@ public class ShealthServiceManager {
             return;
         }
         if(mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
         } else if(isInvalidValue(type, "world", "age")) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         } else {
             IOnResponseListener responselistener = new IOnResponseListener() {
                 @Override
                 public void onExceptionReceived(long requestid, int privateid, NetException netException, Object tag, Object reRequest) {
                     exceptionReceived(netException, tag, reRequest);
-                    listener.onResponse(Util.isNull(netException) ? 600 : netException.getHttpResCode(), null);
+                    listener.onResponse(Util.isNull(netException) ? ERROR_RESPONSE_UNKNOWN : netException.getHttpResCode(), null);
                 }
 
                 @Override
                 public void onRequestCancelled(long requestid, int privateid, Object tag, Object reRequest) {
-                    listener.onResponse(605, null);
+                    listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
                 }
 
                 @Override
@@ -8930,25 +8930,25 @@ public class ShealthServiceManager {
                             responseInfo.setMeanStep(Float.valueOf(avgStep));
                             responseInfo.setBestStep(Integer.valueOf(bestStep));
 
-                            listener.onResponse(1, responseInfo);
+                            listener.onResponse(SUCCESS_RESPONSE, responseInfo);
 
                         } catch (JSONException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(603, null);
+                            listener.onResponse(ERROR_RESPONSE_JSON, null);
                         } catch (ParseException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(604, null);
+                            listener.onResponse(ERROR_RESPONSE_PARSE, null);
                         } catch (NumberFormatException e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(606, null);
+                            listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                         } catch (Exception e) {
                             Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                            listener.onResponse(600, null);
+                            listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                         }
                     } else {
                         // A null reply or "{}" is reported as success with null data, the same as
                         // for the water-intake request.
-                        listener.onResponse(1, null);
+                        listener.onResponse(SUCCESS_RESPONSE, null);
                     }
                 }
             };
@@ -8961,11 +8961,11 @@ public class ShealthServiceManager {
             int result = queryRequestApi("/platform/reporting/getPersonalPedometerStats", header, body, responselistener);
 
             if(result == 1) {
-                listener.onResponse(603, null);
+                listener.onResponse(ERROR_RESPONSE_JSON, null);
             } else if(result == 2) {
-                listener.onResponse(602, null);
+                listener.onResponse(ERROR_RESPONSE_NETWORK, null);
             } else if(result == 3) {
-                listener.onResponse(607, null);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             }
         }
     }
@@ -9000,13 +9000,13 @@ public class ShealthServiceManager {
     public void requestWalkRankingListInfo(String type, String pageNo, String pageSize, final WalkRankingListInfoRequestListener listener) {
         if (listener == null) return;
         if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
         // Only the period types allTime, week and daily are meant to pass here; a rejected type is
         // answered with 607 before any request is built.
         if (isInvalidValue(type, "allTime", "week", "daily")) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -9121,26 +9121,26 @@ public class ShealthServiceManager {
                         responseInfo.setRankerList(rankerList);
                         // Reached only after every entry parsed, so the caller receives either the
                         // complete page or null with an error code.
-                        listener.onResponse(1, responseInfo);
+                        listener.onResponse(SUCCESS_RESPONSE, responseInfo);
                     } catch (JSONException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(603, null);
+                        listener.onResponse(ERROR_RESPONSE_JSON, null);
                     } catch (NumberFormatException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(606, null);
+                        listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                     } catch (Exception e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(600, null);
+                        listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                     }
                 } else {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                 }
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId,
                     Object tag, Object reRequest) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -9149,7 +9149,7 @@ public class ShealthServiceManager {
                 // exceptionReceived handles the failure first, then the code is chosen the same
                 // way as in UpdateResponseListener.
                 exceptionReceived(ex, tag, reRequest);
-                listener.onResponse(Util.isNull(ex) ? 600 :
+                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN :
                     ex.getHttpResCode(), null);
             }
         };
@@ -9178,11 +9178,11 @@ public class ShealthServiceManager {
                 responselistener);
 
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -9193,11 +9193,11 @@ public class ShealthServiceManager {
     public void requestUserGoalInfo(final int sortType, String appId, GregorianCalendar startDate, GregorianCalendar endDate, final UserGoalInfoRequestListener listener) {
         if (listener == null) return;
         if (mContext == null) {
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
         if (isSortTypeInValid(sortType)) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -9247,36 +9247,36 @@ public class ShealthServiceManager {
                                 Collections.reverse(responseInfoList);
                             }
                         }
-                        listener.onResponse(1, responseInfoList);
+                        listener.onResponse(SUCCESS_RESPONSE, responseInfoList);
                     } catch (JSONException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(603, null);
+                        listener.onResponse(ERROR_RESPONSE_JSON, null);
                     } catch (ParseException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(604, null);
+                        listener.onResponse(ERROR_RESPONSE_PARSE, null);
                     } catch (NumberFormatException e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(606, null);
+                        listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                     } catch (Exception e) {
                         Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                        listener.onResponse(600, null);
+                        listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                     }
                 } else {
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                 }
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId,
                     Object tag, Object reRequest) {
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
             public void onExceptionReceived(long requestId, int privateId,
                     NetException ex, Object tag, Object reRequest) {
                 exceptionReceived(ex, tag, reRequest);
-                listener.onResponse(Util.isNull(ex) ? 600 :
+                listener.onResponse(Util.isNull(ex) ? ERROR_RESPONSE_UNKNOWN :
                     ex.getHttpResCode(), null);
             }
         };
@@ -9296,11 +9296,11 @@ public class ShealthServiceManager {
                 responselistener);
 
         if (result == 1) {
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -9338,13 +9338,13 @@ public class ShealthServiceManager {
     public void updateUserGoalInfo(String appId, List<GoalInfo> goalInfos, final UpdateListener listener) {
         if (listener == null) return;
         if (mContext == null) {
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         }
         // A null or empty list is rejected with 607, so every sent request carries at least one
         // goal.
         if (goalInfos == null || goalInfos.size() == 0) {
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -9362,7 +9362,7 @@ public class ShealthServiceManager {
             // Goal types 1, 2 and 3 are meant to pass; the allowed subtypes then depend on the
             // type.
             if (isInvalidValue(goalType, "1", "2", "3")) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
             String goalSubType = goalInfo.getGoalSubType();
@@ -9370,17 +9370,17 @@ public class ShealthServiceManager {
             // with subtype 3 passes, but type 1 with subtype 2 is answered with 607.
             if ("1".equals(goalType)) {
                 if (isInvalidValue(goalSubType, "1")) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
             } else if ("2".equals(goalType)) {
                 if (isInvalidValue(goalSubType, "1", "2", "3")) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
             } else {
                 if (isInvalidValue(goalSubType, "1")) {
-                    listener.onResponse(607);
+                    listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
             }
@@ -9456,7 +9456,7 @@ public class ShealthServiceManager {
         if (mContext == null)  {
             // The listener always gets a null list with every non-success code, so callers can
             // rely on the list only when the code is 1.
-            listener.onResponse(601, null);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
             return;
         }
 
@@ -9466,7 +9466,7 @@ public class ShealthServiceManager {
         // Only 1 and 2 pass. For example, sortType 0 or 3 gets 607 before the header or body is
         // built.
         if (isSortTypeInvalid) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
 
@@ -9480,13 +9480,13 @@ public class ShealthServiceManager {
                 // This mirrors UpdateResponseListener, except that a null list is passed along
                 // with the code.
                 listener.onResponse(ex == null
-                        ? 600 : ex.getHttpResCode(), null);
+                        ? ERROR_RESPONSE_UNKNOWN : ex.getHttpResCode(), null);
             }
 
             @Override
             public void onRequestCancelled(long requestId, int privateId, Object tag, Object reRequest) {
                 // A cancelled request gets 605 and a null list; exceptionReceived is not called.
-                listener.onResponse(605, null);
+                listener.onResponse(ERROR_RESPONSE_CANCELLED, null);
             }
 
             @Override
@@ -9498,7 +9498,7 @@ public class ShealthServiceManager {
                     // A null reply, or the exact string "{}", counts as success with a null list
                     // rather than as an error. The same pair (1, null) is reported when the array
                     // is empty, so a null list with code 1 means "no devices".
-                    listener.onResponse(1, null);
+                    listener.onResponse(SUCCESS_RESPONSE, null);
                     return;
                 }
                 JSONObject json = null;
@@ -9603,28 +9603,28 @@ public class ShealthServiceManager {
                     /*
                      * give back device info to the listener.
                      */
-                    listener.onResponse(1, retList);
+                    listener.onResponse(SUCCESS_RESPONSE, retList);
                 } catch (JSONException e) {
                     // A malformed or incomplete reply is reported as 603 with a null list. No
                     // partial list is delivered.
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
-                    listener.onResponse(603, null);
+                    listener.onResponse(ERROR_RESPONSE_JSON, null);
                 } catch (ParseException e) {
                     // for wrong Date string
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
                     // A date string the converter rejects is reported as 604.
-                    listener.onResponse(604, null);
+                    listener.onResponse(ERROR_RESPONSE_PARSE, null);
                 } catch (NumberFormatException e) {
                     // for wrong Number string
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
                     // Code 606 is reserved for a NumberFormatException raised while the items are
                     // being built.
-                    listener.onResponse(606, null);
+                    listener.onResponse(ERROR_RESPONSE_NUMBER_FORMAT, null);
                 } catch (Exception e) {
                     Log.error("ShealthServiceManager", "" + Util.convertErrString(e));
                     // Any other failure, including a non-String payload, is reported as 600, the
                     // same code as a network error with no exception object.
-                    listener.onResponse(600, null);
+                    listener.onResponse(ERROR_RESPONSE_UNKNOWN, null);
                 }
             }
         };
@@ -9650,12 +9650,12 @@ public class ShealthServiceManager {
         if (result == 1) {
             // Code 603 is sent right away with a null list; no callback from responselistener is
             // expected on this path.
-            listener.onResponse(603, null);
+            listener.onResponse(ERROR_RESPONSE_JSON, null);
         } else if (result == 2) {
             // http message error
-            listener.onResponse(602, null);
+            listener.onResponse(ERROR_RESPONSE_NETWORK, null);
         } else if (result == 3) {
-            listener.onResponse(607, null);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         }
     }
 
@@ -9677,7 +9677,7 @@ public class ShealthServiceManager {
         if (mContext == null)  {
             // The context check comes before the list checks, so a null context is reported as 601
             // even when the list is also empty.
-            listener.onResponse(601);
+            listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID);
             return;
         }
 
@@ -9685,7 +9685,7 @@ public class ShealthServiceManager {
         if (userDeviceInfos == null || userDeviceInfos.size() == 0) {
             // Both a null list and an empty list are rejected with 607, so an update always
             // carries at least one device.
-            listener.onResponse(607);
+            listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
             return;
         }
 
@@ -9701,7 +9701,7 @@ public class ShealthServiceManager {
         for (UserDeviceInfo info : userDeviceInfos) {
 
             if (info == null) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -9712,7 +9712,7 @@ public class ShealthServiceManager {
             // A null request type also fails this check, because the comparisons call equals on
             // the string literals.
             if (isRequestTypeInValid(requestType)) {
-                listener.onResponse(607);
+                listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
 
@@ -15879,7 +15879,7 @@ public class ShealthServiceManager {
 				}
 
 				// The listener is called only after the initialize attempt has succeeded.
-				mLoginListener.onResponse(-1, "Login Success");
+				mLoginListener.onResponse(LOGIN_SUCCESS, DESCRIPTION_LOGIN_SUCCESS);
 			} else {
 				String errorCode = resultInfo.getString("error_code");
 
@@ -15894,7 +15894,7 @@ public class ShealthServiceManager {
 				} else {
 					// Every other code, including a missing one, ends the login with status 1 and
 					// the service's message, which may be null.
-					mLoginListener.onResponse(1, resultInfo.getString("error_message"));
+					mLoginListener.onResponse(LOGIN_FAIL, resultInfo.getString("error_message"));
 				}
 			}
 		}
