@@ -89,7 +89,7 @@ class HttpConnector
 				if(Util.isNull(connectionManager)) {
 					throw new NetException(
 							-1,
-							-8,
+							NetException.ERR_CLIENT_UNAUTHORIZED,
 							"ConnectionManager was not initialized");
 				}
 			
@@ -122,7 +122,7 @@ class HttpConnector
 			} catch (Exception e ) {
 				throw new NetException(
 						-1,
-						-6,
+						NetException.ERR_CLIENT_UNEXPECTED,
 						e);
 			}
 	}
