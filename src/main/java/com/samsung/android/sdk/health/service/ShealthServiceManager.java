@@ -725,7 +725,7 @@ public class ShealthServiceManager {
 		if (checkSAPackage() == true)
 		{
 		 	boolean bAccessToken = false;
-		 	if (SAVersion < 150200)
+		 	if (SAVersion < SAMSUNG_ACCOUNT_AIDL_VERSION)
 		 		bAccessToken = getAccessTokenFromMinor();
 		 	else
 		 		bAccessToken = getAccessToken();
@@ -6239,27 +6239,27 @@ public class ShealthServiceManager {
      * as deleteBioInfo.
      */
     public void deleteWeightInfo(String appId, List<GregorianCalendar> createTimeList, DeleteListener listener) {
-        deleteBioInfo("WS", appId, createTimeList, listener);
+        deleteBioInfo(BIO_TYPE_WEIGHT, appId, createTimeList, listener);
     }
 
     public void deleteBloodPressureInfo(String appId, List<GregorianCalendar> createTimeList, DeleteListener listener) {
-        deleteBioInfo("BP", appId, createTimeList, listener);
+        deleteBioInfo(BIO_TYPE_BLOOD_PRESSURE, appId, createTimeList, listener);
     }
 
     public void deleteBloodGlucoseInfo(String appId, List<GregorianCalendar> createTimeList, DeleteListener listener) {
-        deleteBioInfo("BG", appId, createTimeList, listener);
+        deleteBioInfo(BIO_TYPE_BLOOD_SUGAR, appId, createTimeList, listener);
     }
 
     public void deleteHeartRateInfo(String appId, List<GregorianCalendar> createTimeList, DeleteListener listener) {
-        deleteBioInfo("HR", appId, createTimeList, listener);
+        deleteBioInfo(BIO_TYPE_HEART_RATE, appId, createTimeList, listener);
     }
 
     public void deleteBodyTemperatureInfo(String appId, List<GregorianCalendar> createTimeList, DeleteListener listener) {
-        deleteBioInfo("BT", appId, createTimeList, listener);
+        deleteBioInfo(BIO_TYPE_BODY_TEMPERATURE, appId, createTimeList, listener);
     }
 
     public void deletePulseOximeterInfo(String appId, List<GregorianCalendar> createTimeList, DeleteListener listener) {
-        deleteBioInfo("PO", appId, createTimeList, listener);
+        deleteBioInfo(BIO_TYPE_PULSE_OXIMETER, appId, createTimeList, listener);
     }
 
     /**
