@@ -899,7 +899,7 @@ public class ShealthServiceManager {
 		
 		String gender = userProfileInfo.getGender();
 		// gender must be "1" or "0"; isInvalidValue is given the allowed values.
-		if (isInvalidValue(gender, "1", "0"))
+		if (isInvalidValue(gender, GENDER_FEMALE, GENDER_MALE))
 		{
 			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
@@ -907,7 +907,7 @@ public class ShealthServiceManager {
 		
 		String activityType = userProfileInfo.getActivityType();
 		// activityType accepts "0" through "4".
-		if (isInvalidValue(activityType, "0", "1", "2", "3", "4"))
+		if (isInvalidValue(activityType, ACTIVITY_TYPE_LITTLE_TO_NO, ACTIVITY_TYPE_LIGHT, ACTIVITY_TYPE_MODERATE, ACTIVITY_TYPE_HEAVY, ACTIVITY_TYPE_VERY_HEAVY))
 		{
 			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
@@ -915,7 +915,7 @@ public class ShealthServiceManager {
 		
 		String heightUnit = userProfileInfo.getHeightUnit();
 		// Height unit must be ft, in or cm. A value such as "m" ends the call with 607.
-		if (isInvalidValue(heightUnit, "ft", "in", "cm"))
+		if (isInvalidValue(heightUnit, UNIT_FOOT, UNIT_INCH, UNIT_CENTIMETER))
 		{
 			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
@@ -923,7 +923,7 @@ public class ShealthServiceManager {
 		
 		String weightUnit = userProfileInfo.getWeightUnit();
 		// Weight unit must be lb or kg.
-		if (isInvalidValue(weightUnit, "lb", "kg"))
+		if (isInvalidValue(weightUnit, UNIT_POUND, UNIT_KILOGRAM))
 		{
 			listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
 			return;
@@ -4823,9 +4823,9 @@ public class ShealthServiceManager {
                 String inputSource = resultInfo.getInputSourceType();
                 if (isInputTypeInvalid(inputSource)) {
                     listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
-                } else if (resultInfo.getSampleType() != null && isInvalidValue(resultInfo.getSampleType(), "W", "P", "I")) {
+                } else if (resultInfo.getSampleType() != null && isInvalidValue(resultInfo.getSampleType(), SAMPLE_TYPE_CODE_WHOLE_BLOOD, SAMPLE_TYPE_CODE_PLASMA, SAMPLE_TYPE_CODE_INSTERSTITIAL_FLUID)) {
                     listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
-                } else if (resultInfo.getMealTimeType() != null && isInvalidValue(resultInfo.getMealTimeType(), "B", "A")) {
+                } else if (resultInfo.getMealTimeType() != null && isInvalidValue(resultInfo.getMealTimeType(), MEAL_TIME_TYPE_BEFORE_MEAL, MEAL_TIME_TYPE_AFTER_MEAL)) {
                     listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 } else {
                     // requestType, deviceBioPKId, sampleTime, the two device dates, time zone,
@@ -7029,7 +7029,7 @@ public class ShealthServiceManager {
                 // isInvalidValue is checked against the six codes "1" to "6". When it reports
                 // true, the return stops the call with 607 before any listener or parameters are
                 // built.
-                if (isInvalidValue(sortType, "1", "2", "3", "4", "5", "6")) {
+                if (isInvalidValue(sortType, SORT_TYPE_ALPHABETICAL_ASCENDING, SORT_TYPE_ALPHABETICAL_DESCENDING, SORT_TYPE_FREQUENCY_ASCENDING, SORT_TYPE_FREQUENCY_DESCENDING, SORT_TYPE_CALORIE_ASCENDING, SORT_TYPE_CALORIE_DESCENDING)) {
                     listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
                     return;
                 }
@@ -7910,7 +7910,7 @@ public class ShealthServiceManager {
             // The meal type must be exactly one of the four strings "B", "L", "D" or "S";
             // isInvalidValue checks it against them. Any other value, presumably including null,
             // gives 607.
-            if (isInvalidValue((type = summaryInfo.getType()), "B", "L", "D", "S")) {
+            if (isInvalidValue((type = summaryInfo.getType()), MEAL_TYPE_BREAKFAST, MEAL_TYPE_LUNCH, MEAL_TYPE_DINNER, MEAL_TYPE_SNACK)) {
                 listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
@@ -7974,7 +7974,7 @@ public class ShealthServiceManager {
                 String sFoodDataType;
                 // Only "S" or "C" passes this check. That is why exactly one of dataTypeServer and
                 // dataTypeCustom is true below.
-                if (isInvalidValue((sFoodDataType = foodInfo.getFoodDataType()), "S", "C")) {
+                if (isInvalidValue((sFoodDataType = foodInfo.getFoodDataType()), FOOD_DATA_TYPE_FROM_SERVER, FOOD_DATA_TYPE_FROM_CUSTOM)) {
                     listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
@@ -8879,7 +8879,7 @@ public class ShealthServiceManager {
         }
         if(mContext == null) {
             listener.onResponse(ERROR_RESPONSE_LOGIN_INVALID, null);
-        } else if(isInvalidValue(type, "world", "age")) {
+        } else if(isInvalidValue(type, STEP_RANK_NO_FILTER, STEP_RANK_BY_AGE_GROUP)) {
             listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
         } else {
             IOnResponseListener responselistener = new IOnResponseListener() {
@@ -9005,7 +9005,7 @@ public class ShealthServiceManager {
         }
         // Only the period types allTime, week and daily are meant to pass here; a rejected type is
         // answered with 607 before any request is built.
-        if (isInvalidValue(type, "allTime", "week", "daily")) {
+        if (isInvalidValue(type, STEP_RANKING_ALLTIME, STEP_RANKING_WEEK, STEP_RANKING_DAILY)) {
             listener.onResponse(ERROR_REQUEST_PARAM_INVALID, null);
             return;
         }
@@ -9361,19 +9361,19 @@ public class ShealthServiceManager {
             String goalType = goalInfo.getGoalType();
             // Goal types 1, 2 and 3 are meant to pass; the allowed subtypes then depend on the
             // type.
-            if (isInvalidValue(goalType, "1", "2", "3")) {
+            if (isInvalidValue(goalType, GOAL_TYPE_WEIGHT, GOAL_TYPE_EXERCISE, GOAL_TYPE_WATERINTAKE_VOLUME)) {
                 listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                 return;
             }
             String goalSubType = goalInfo.getGoalSubType();
             // Type 2 accepts subtypes 1 to 3, while types 1 and 3 accept only subtype 1. So type 2
             // with subtype 3 passes, but type 1 with subtype 2 is answered with 607.
-            if ("1".equals(goalType)) {
+            if (GOAL_TYPE_WEIGHT.equals(goalType)) {
                 if (isInvalidValue(goalSubType, "1")) {
                     listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
                 }
-            } else if ("2".equals(goalType)) {
+            } else if (GOAL_TYPE_EXERCISE.equals(goalType)) {
                 if (isInvalidValue(goalSubType, "1", "2", "3")) {
                     listener.onResponse(ERROR_REQUEST_PARAM_INVALID);
                     return;
@@ -9774,8 +9774,8 @@ public class ShealthServiceManager {
      * Returns true for anything but 1 or 2. For example, 1 gives false and 0 gives true.
      */
     private boolean isSortTypeInValid(int sortType) {
-        return (1
-                != sortType && 2
+        return (SORT_TYPE_ASCENDING_ORDER
+                != sortType && SORT_TYPE_DESCENDING_ORDER
                 != sortType) ? true: false;
     }
 
@@ -9783,8 +9783,8 @@ public class ShealthServiceManager {
      * Returns false only for exactly "I" or "U"; "i", "" and null all give true.
      */
     private boolean isRequestTypeInValid(String requestType) {
-        return ("I".equals(requestType)
-                || "U".equals(requestType)) ? false: true;
+        return (REQUEST_TYPE_INSERT.equals(requestType)
+                || REQUEST_TYPE_UPDATE.equals(requestType)) ? false: true;
     }
 
     /**
@@ -9792,11 +9792,11 @@ public class ShealthServiceManager {
      * on inputSourceType. Null and any difference in case also give true.
      */
     private boolean isInputTypeInvalid(String inputType) {
-        if (!"manualWoDetail".equals(inputType)
-                && !"web".equals(inputType)
-                && !"sensor".equals(inputType)
-                && !"server".equals(inputType)
-                && !"manualWDetail".equals(inputType)) {
+        if (!INPUT_SOURCE_TYPE_MANUAL_WITHOUT_DETAIL.equals(inputType)
+                && !INPUT_SOURCE_TYPE_WEB.equals(inputType)
+                && !INPUT_SOURCE_TYPE_SENSOR.equals(inputType)
+                && !INPUT_SOURCE_TYPE_SERVER.equals(inputType)
+                && !INPUT_SOURCE_TYPE_MANUAL_WITH_DETAIL.equals(inputType)) {
             return true;
         }
         return false;
