@@ -799,10 +799,10 @@ public class ConvoActivity extends Activity {
 		} else if (requestCode == 103 && resultCode == RESULT_OK && data != null) {
 			// From settings: 1 fetches again as logged in, 2 reopens login, any other value does
 			// nothing.
-			int action = data.getIntExtra("extra_login", 0);
-			if (action == 1) {
+			int action = data.getIntExtra(SettingsActivity.ARG_LOGIN, SettingsActivity.ACTION_UNKNOWN);
+			if (action == SettingsActivity.ACTION_LOGGED_IN) {
 				onLoggedIn();
-			} else if (action == 2) {
+			} else if (action == SettingsActivity.ACTION_LOGGED_OUT) {
 				login();
 			}
 		}
