@@ -1,7 +1,8 @@
 /*
  * Stands in for the device's motion SDK (not on this machine): the pedometer. start registers the
- * SDK's own platform listener (PedometerContextListener) with MotionDevice, which turns each pedometer context into an Info
- * for the listener; stop removes it. Only the members that the app and PedometerContextListener use.
+ * SDK's own platform listener (PedometerContextListener) with MotionDevice, which turns each
+ * pedometer context into an Info for the listener; stop removes it. Only the members that the app
+ * and PedometerContextListener use.
  */
 package com.samsung.android.sdk.motion;
 
